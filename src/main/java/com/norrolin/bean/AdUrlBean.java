@@ -1,0 +1,4 @@
+package com.norrolin.bean;
+
+public class AdUrlBean {
+}

@@ -1,0 +1,43 @@
+package com.norrolin.imp;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Detail screen that only sets its title and closes on the left title button; it reads no extras
+ * and makes no requests.
+ */
+public class LoadShipDetail extends AppCompatActivity implements View.OnClickListener{
+
+    private TextView titleText;
+    private ImageButton leftButton;
+    private ImageButton rightButton;
+    @Override
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        setContentView(R.layout.load_ship_detail);
+        initView();
+    }
+
+    private void initView() {
+        leftButton = (ImageButton) findViewById(R.id.bt_title_left);
+        rightButton = (ImageButton) findViewById(R.id.bt_title_right);
+        // INVISIBLE keeps the right button's space, so the title stays where it is.
+        rightButton.setVisibility(View.INVISIBLE);
+        titleText = (TextView) findViewById(R.id.title_text);
+        titleText.setText("装卸船信息详情");
+        leftButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch(v.getId()){
+            case R.id.bt_title_left:
+                finish();
+                break;
+        }
+    }
+}
