@@ -29,7 +29,7 @@ import com.norrolin.imp.AttentionWaiLiActivity;
 import com.norrolin.imp.AttentionYunDiActivity;
 import com.norrolin.imp.AttentionZzFxActivity;
 import com.norrolin.imp.BaseApplication;
-import com.norrolin.imp.ElectronChangBillActivity;
+import com.norrolin.imp.HomeActivity;
 import com.norrolin.imp.LoginActivity;
 import com.norrolin.imp.R;
 import com.norrolin.imp.RealNameAuthenticationActivity;
@@ -104,12 +104,11 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                 case 501:
                     fragment.loadingDialog.dismiss();
                     ToastUtils.showToast(fragment.getActivity(), "请先登陆");
-                    // 501 means no login session: open the login screen and pop this fragment off
-                    // its host, which must be an ElectronChangBillActivity or the cast throws.
+                    // 501 means no login session: open the login screen and go back to the home tab.
                     Intent intent = new Intent(fragment.getActivity(),
                             LoginActivity.class);
                     fragment.getActivity().startActivity(intent);
-                    ((ElectronChangBillActivity) (fragment.getActivity())).popManagerFragment();
+                    HomeActivity.selectTab(R.id.rb_main);
                     break;
                 case 510:
                     fragment.loadingDialog.dismiss();
@@ -202,8 +201,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
         // The first array holds request keys and the second their values, paired by position, so
         // both must keep the same length and order.
         HttpRequests.postRequest(app.getRequestQueue(), "http://service.example/logistics/user/concern/list?"
-                , new String[]{"1", "15", "userId"},
-                new String[]{"1", "10", userId}, handler, 304);
+                , new String[]{"page", "rows", "userId"},
+                new String[]{String.valueOf(page), "15", userId}, handler, 304);
         return mview;
     }
 
@@ -227,8 +226,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                 loadingDialog.showLoading();
                 loadingDialog.setCancelable(false);
                 HttpRequests.postRequest(app.getRequestQueue(), "http://service.example/logistics/user/concern/list?"
-                        , new String[]{"1", "15", "userId"},
-                        new String[]{"1", "10", userId}, handler
+                        , new String[]{"page", "rows", "userId"},
+                        new String[]{String.valueOf(page), "15", userId}, handler
                         , 304);
             }
 
@@ -242,8 +241,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                     loadingDialog.showLoading();
                     loadingDialog.setCancelable(false);
                     HttpRequests.postRequest(app.getRequestQueue(), "http://service.example/logistics/user/concern/list?"
-                            , new String[]{String.valueOf(page), "15", "userId"},
-                            new String[]{"1", "10", userId}, handler
+                            , new String[]{"page", "rows", "userId"},
+                            new String[]{String.valueOf(page), "15", userId}, handler
                             , 304);
                 } else {
                     // Even with no request to make, the refresh view must be told to stop, so a
@@ -342,8 +341,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
         loadingDialog.showLoading();
         loadingDialog.setCancelable(false);
         HttpRequests.postRequest(app.getRequestQueue(), "http://service.example/logistics/user/concern/list?"
-                , new String[]{"1", "15", "userId"},
-                new String[]{"1", "10", userId}, handler, 304);
+                , new String[]{"page", "rows", "userId"},
+                new String[]{String.valueOf(page), "15", userId}, handler, 304);
     }
 
     @Override

@@ -351,8 +351,8 @@ public class BoxInFragment extends TextFragment implements View.OnClickListener 
             String tdh = list.get(0).getTDH();
             String mtmc = list.get(0).getMTMC();
             String jkzwcm = list.get(0).getJKZWCM();
-            ((NewForeignBoxInActivity) getActivity()).setContainerNumber(tdh);
-            ((NewForeignBoxInActivity) getActivity()).setKeyword(jkzwcm);
+            ((NewForeignBoxInActivity) getActivity()).setContainerNumber(jkzwcm);
+            ((NewForeignBoxInActivity) getActivity()).setKeyword(tdh);
             ((NewForeignBoxInActivity) getActivity()).setVoyageNumber(mtmc);
             String insertsj = list.get(0).getINSERTSJ();
             // Unlike the ternary form used for some steps, this form also records the placeholder

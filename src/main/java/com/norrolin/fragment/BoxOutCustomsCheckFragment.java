@@ -60,11 +60,8 @@ public class BoxOutCustomsCheckFragment extends TextFragment {
         // 赋值
         matouNameText.setText(items.get(0).getMTMC());
         tidanhaoText.setText(items.get(0).getTDH());
-        // The English-name field is filled by getCKZWCM and the Chinese-name field by getCKYWCM,
-        // which is the reverse of the dock fragments; keep this pairing in mind before changing
-        // either line.
-        englishNameText.setText(items.get(0).getCKZWCM());
-        shipCnNameText.setText(items.get(0).getCKYWCM());
+        englishNameText.setText(items.get(0).getCKYWCM());
+        shipCnNameText.setText(items.get(0).getCKZWCM());
         ecportNumText.setText(items.get(0).getCKHC());
 
         // 设置listview

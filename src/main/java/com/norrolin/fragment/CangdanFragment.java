@@ -82,7 +82,7 @@ public class CangdanFragment extends TextFragment{
         tidanhaoText.setText(tidanList.get(0).getMAIN_BILL_NO());
         enNameText.setText(tidanList.get(0).getVESSEL_NAME_EN());
         shipCnNameText.setText(tidanList.get(0).getVESSEL_NAME_CN());
-        exportsNumText.setText(tidanList.get(0).getTOTAL_VOLUMN());
+        exportsNumText.setText(tidanList.get(0).getVOYAGE_NUMBER());
 
 
         listView = (PullToRefreshListView) rootView.findViewById(R.id.listView_box_in_cangdan);

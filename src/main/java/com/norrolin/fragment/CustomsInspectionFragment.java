@@ -63,9 +63,8 @@ public class CustomsInspectionFragment extends TextFragment {
 		// IndexOutOfBoundsException.
 		matouNameView.setText(items.get(0).getMTMC());
 		billNoView.setText(items.get(0).getTDH());
-		// The English-name view is filled from getCKZWCM and the Chinese-name view from getCKYWCM.
-		englishNameView.setText(items.get(0).getCKZWCM());
-		shipCnNameView.setText(items.get(0).getCKYWCM());
+		englishNameView.setText(items.get(0).getCKYWCM());
+		shipCnNameView.setText(items.get(0).getCKZWCM());
 		importNumView.setText(items.get(0).getCKHC());
 		listView = (PullToRefreshListView) rootView
 				.findViewById(R.id.listView_box_in_customcheck);

@@ -82,7 +82,7 @@ public class DomesticOutFragment extends TextFragment implements View.OnClickLis
         // because the header text needs orderNo and loadTradeStatus needs tradeType. The host must
         // be a NewDomesticTradeOutActivity, or these casts throw ClassCastException.
         rootView=inflater.inflate(R.layout.new_fragment_domestic_main_list,null);
-        orderNo=((NewDomesticTradeOutActivity)getActivity()).getOrderNo();
+        orderNo=((NewDomesticTradeOutActivity)getActivity()).getBoxNum();
         tradeType=((NewDomesticTradeOutActivity)getActivity()).getTradeType();
         initViews();
         // This runs after initViews, so every row is already reset to "no data" before the
@@ -331,11 +331,11 @@ public class DomesticOutFragment extends TextFragment implements View.OnClickLis
             nmckSection.setVisibility(View.VISIBLE);
             List<DomesticOutUnLoadPaperBean.DomesticOutUnLoadPaperItem>   unloadList=((NewDomesticTradeOutActivity)getActivity()).getUnloadPaperList();
             List<DomesticOutEirBean.DomesticOutEirItem>  containerInfoList=((NewDomesticTradeOutActivity)getActivity()).getEirList();
-            List<DomesticOutEntryBean.DomesticOutEntryItem>  entryinfoList=((NewDomesticTradeOutActivity)getActivity()).getEntryList();
+            List<DomesticOutEntryBean.DomesticOutEntryItem>  entryinfoList=((NewDomesticTradeOutActivity)getActivity()).getEntryInfoList();
             List<DomesticOutBeiBoxBean.DomesticOutBeiBoxItem>  bahaiboxList=((NewDomesticTradeOutActivity)getActivity()).getBeiBoxList();
             List<DomesticOutBackBean.DomesticOutBackItem>  backboxList=((NewDomesticTradeOutActivity)getActivity()).getBackList();
             List<DomesticOutDockLoadBean.DomesticOutDockLoadItem>  dockLoadList=((NewDomesticTradeOutActivity)getActivity()).getDockLoadList();
-            List<DomesticOutLoadListBean.DomesticOutLoadListItem>  loadListList=((NewDomesticTradeOutActivity)getActivity()).getLoadListList();
+            List<DomesticOutLoadListBean.DomesticOutLoadListItem>  loadListList=((NewDomesticTradeOutActivity)getActivity()).getLoadList();
             List<DomesticOutBackAgainBean.DomesticOutBackAgainItem>  backspaceList=((NewDomesticTradeOutActivity)getActivity()).getBackAgainList();
 
             String tempStr="";
@@ -456,9 +456,9 @@ public class DomesticOutFragment extends TextFragment implements View.OnClickLis
             // CK shows the first layout and hides the second, the mirror of the NMCK branch.
             ckSection.setVisibility(View.VISIBLE);
             nmckSection.setVisibility(View.GONE);
-            List<TradeInDockListBean.TradeInDockListItem>  freeBoxList=((NewDomesticTradeOutActivity)getActivity()).getTradeInDockList();
-            List<TradeOutLoadListListBean.TradeOutLoadListListItem>   waiLiaList=((NewDomesticTradeOutActivity)getActivity()).getTradeOutLoadListList();
-            List<TradeOutWaiLiListBean.TradeOutWaiLiListItem>   dockLoadList=((NewDomesticTradeOutActivity)getActivity()).getTradeOutWaiLiList();
+            List<TradeInDockListBean.TradeInDockListItem>  freeBoxList=((NewDomesticTradeOutActivity)getActivity()).getDockInfoList();
+            List<TradeOutLoadListListBean.TradeOutLoadListListItem>   waiLiaList=((NewDomesticTradeOutActivity)getActivity()).getTradeLoadList();
+            List<TradeOutWaiLiListBean.TradeOutWaiLiListItem>   dockLoadList=((NewDomesticTradeOutActivity)getActivity()).getWaiLiList();
 
             // The CK rows are filled in the order 9, 8, 10. Each call writes only its own row, so
             // the order does not change the result.

@@ -63,7 +63,7 @@ public class IceBoxListFragment extends TextFragment{
         app = (BaseApplication)getActivity().getApplication();
         
         // The activity's title text becomes queryNo and its subtitle becomes queryType.
-        queryNo = ((IceBoxActivity)getActivity()).getTitleText();
+        queryNo = ((IceBoxActivity)getActivity()).getQueryTitle();
         queryType = ((IceBoxActivity)getActivity()).getSubtitle();
         
         

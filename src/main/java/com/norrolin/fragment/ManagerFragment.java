@@ -361,7 +361,7 @@ public class ManagerFragment extends TextFragment implements View.OnClickListene
                         CookieManager cookieManager = CookieManager.getInstance();
                         cookieManager.removeAllCookie();
                         JPushInterface.stopPush(fragment.getActivity());
-                        BaseApplication.isLoggedIn = false;
+                        BaseApplication.debugEnabled = false;
                         SharedPreferences.Editor editor = fragment.getActivity().getSharedPreferences("user", Context.MODE_PRIVATE).edit();
                         // clear() also erases the "message" receive setting and "auditStatus", so
                         // they return to their defaults after the next login.

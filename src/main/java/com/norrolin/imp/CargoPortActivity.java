@@ -230,9 +230,7 @@ public class CargoPortActivity extends AppCompatActivity implements View.OnClick
         queryParams[0] = String.valueOf(TextUtils.isEmpty(chineseNameEdit.getText()) ? "" : chineseNameEdit.getText());
         queryParams[1] = String.valueOf(TextUtils.isEmpty(englishNameEdit.getText()) ? "" : englishNameEdit.getText());
         queryParams[2] = String.valueOf(TextUtils.isEmpty(outVoyageEdit.getText()) ? "" : outVoyageEdit.getText());
-        // Slot 3 is always empty whatever is typed in inVoyageEdit, so JKHC is sent as an empty
-        // string.
-        queryParams[3] = String.valueOf(TextUtils.isEmpty(inVoyageEdit.getText()) ? "" : "");
+        queryParams[3] = String.valueOf(TextUtils.isEmpty(inVoyageEdit.getText()) ? "" : inVoyageEdit.getText());
         queryParams[4] = String.valueOf(TextUtils.isEmpty(startTimeOneEdit.getText()) ? "" : startTimeOneEdit.getText());
         queryParams[5] = String.valueOf(TextUtils.isEmpty(startTimeTwoEdit.getText()) ? "" : startTimeTwoEdit.getText());
         return true;

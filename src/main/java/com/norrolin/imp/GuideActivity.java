@@ -29,9 +29,9 @@ public class GuideActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guide);
 
-        // On a later launch this starts HomeActivity and finishes, yet the pager below is still
-        // set up on the finishing activity.
+        // On a later launch this starts HomeActivity and finishes: nothing more to set up then.
         checkFirstLaunch();
+        if (isFinishing()) return;
 
         //设置ViewPager
         setupPager();

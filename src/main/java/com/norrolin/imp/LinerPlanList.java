@@ -83,10 +83,9 @@ public class LinerPlanList extends AppCompatActivity implements View.OnClickList
             // dismisses it on a reply.
             loadingDialog.setCancelable(false);
             String url = "http://app.service.example/logistics/singleship/query/mtcqxx?";
-            // Parameter names and values are matched by position, and importHc is sent under
-            // "SXKSSJQS", not under an import key. The final 113 is handed to the request helper
-            // alongside the handler.
-            HttpRequests.postRequest(app.getRequestQueue(),url,new String[]{"ZWCM","YWCM","CKHC","SXKSSJQS"},new String[]{cnName,enName,exportHc,importHc},handler,113);
+            // Parameter names and values are matched by position. The final 113 is handed to the
+            // request helper alongside the handler.
+            HttpRequests.postRequest(app.getRequestQueue(),url,new String[]{"ZWCM","YWCM","CKHC","JKHC"},new String[]{cnName,enName,exportHc,importHc},handler,113);
         }
     }
 

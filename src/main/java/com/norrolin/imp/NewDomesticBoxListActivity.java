@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrolin.callback.IntCallback;
-import com.norrolin.fragment.DomesticBoxBackAgainFragment;
+import com.norrolin.fragment.DomesticOutBeiBoxFragment;
 import com.norrolin.fragment.DomesticBoxChangZhanFragment;
 import com.norrolin.fragment.DomesticBoxGenZongFragment;
 import com.norrolin.fragment.BoxInCzInfoFragment;
@@ -49,7 +49,7 @@ public class NewDomesticBoxListActivity extends AppCompatActivity implements Int
     private DomesticBoxFragment mainFragment;
     private DomesticBoxChangZhanWithCountFragment dockBoxFragment;//码头箱
     private DomesticBoxGenZongFragment boxTrackFragment;//箱跟踪
-    private DomesticBoxBackAgainFragment repeatReturnFragment;//重去重回
+    private DomesticOutBeiBoxFragment repeatReturnFragment;//重去重回
     private DomesticBoxChangZhanFragment yardBoxFragment;//场站箱
     private DomesticBoxOutMatouFragment exitDockFragment;//出口码头
     private LoadListFragment2 loadListFragment;//装箱单信息
@@ -175,7 +175,7 @@ public class NewDomesticBoxListActivity extends AppCompatActivity implements Int
             currentFragment = boxTrackFragment;
             titleText.setText("箱跟踪信息");
         } else if (id == 99) {
-            repeatReturnFragment = new DomesticBoxBackAgainFragment(this);
+            repeatReturnFragment = new DomesticOutBeiBoxFragment(this);
             transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.activity_framelayout, repeatReturnFragment, "manager")
                     .addToBackStack(null).commit();

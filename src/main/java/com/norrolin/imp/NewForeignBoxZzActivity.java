@@ -268,7 +268,7 @@ public class NewForeignBoxZzActivity extends AppCompatActivity implements IntCal
         } else if (value == 274) {
             loadPassFragment = new LoadPassFragment(this);
             Bundle bundle = new Bundle();
-            // These last two screens read their flag under "exportOrZz" rather than "importOrZz".
+            // LoadPassFragment reads its flag under "exportOrZz" rather than "importOrZz".
             bundle.putString("exportOrZz", "2");
             loadPassFragment.setArguments(bundle);
 
@@ -280,7 +280,7 @@ public class NewForeignBoxZzActivity extends AppCompatActivity implements IntCal
         } else if (value == 329) {
             stationInfoFragment = new YardInfoFragment(this);
             Bundle bundle = new Bundle();
-            bundle.putString("exportOrZz", "2");
+            bundle.putString("importOrZz", "2");
             stationInfoFragment.setArguments(bundle);
 
             transaction = fragmentManager.beginTransaction();

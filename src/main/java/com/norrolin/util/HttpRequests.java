@@ -171,7 +171,7 @@ public class HttpRequests {
 					CookieSyncManager.createInstance(BaseApplication.getAppContext());
 					CookieSyncManager.getInstance().startSync();
 					CookieManager cookieManager = CookieManager.getInstance();
-					cookieManager.setCookie("http://track.harbor.example/", cookies);
+					if (cookies != null) cookieManager.setCookie("http://track.harbor.example/", cookies);
 
 					strRes = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
@@ -188,7 +188,7 @@ public class HttpRequests {
 				CookieManager cookieManager = CookieManager.getInstance();
 				Map<String,String> headers = new HashMap<>();
 				if(cookieManager.hasCookies()){
-					String cookies = cookieManager.getCookie(url);
+					String cookies = cookieManager.getCookie("http://track.harbor.example/");
 					if(!TextUtils.isEmpty(cookies)){
 						headers.put("Cookie", cookies);
 					}
@@ -266,7 +266,7 @@ public class HttpRequests {
 					CookieSyncManager.createInstance(BaseApplication.getAppContext());
 					CookieSyncManager.getInstance().startSync();
 					CookieManager cookieManager = CookieManager.getInstance();
-					cookieManager.setCookie("http://track.harbor.example/", cookies);
+					if (cookies != null) cookieManager.setCookie("http://track.harbor.example/", cookies);
 
 					strRes = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
 
@@ -283,7 +283,7 @@ public class HttpRequests {
 				CookieManager cookieManager = CookieManager.getInstance();
 				Map<String,String> headers = new HashMap<>();
 				if(cookieManager.hasCookies()){
-					String cookies = cookieManager.getCookie(url);
+					String cookies = cookieManager.getCookie("http://track.harbor.example/");
 					if(!TextUtils.isEmpty(cookies)){
 						headers.put("Cookie", cookies);
 					}

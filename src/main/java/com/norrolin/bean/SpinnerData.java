@@ -1,0 +1,7 @@
+package com.norrolin.bean;
+
+/**
+ * LoginData 中下拉数据表的值。
+ */
+public class SpinnerData {
+}
