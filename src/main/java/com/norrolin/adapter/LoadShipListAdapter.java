@@ -1,49 +1,14 @@
 package com.norrolin.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-
-import com.norrolin.imp.R;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 装卸船信息列表；没有调用方给它数据，所以列表为空。
+ * 装卸船信息列表，与作业计划列表同形。
  */
-public class LoadShipListAdapter extends BaseAdapter {
-
-	private Context context;
-	private List<Object> items = new ArrayList<Object>();
+public class LoadShipListAdapter extends WorkPlanAdapter {
 
 	public LoadShipListAdapter(Context context){
-		this.context=context;
-	}
-
-	@Override
-	public int getCount() {
-		return items.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return items.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView==null) {
-			convertView=LayoutInflater.from(context).inflate(R.layout.item_work_plan, null);
-		}
-		return convertView;
+		super(context);
 	}
 
 }
