@@ -136,6 +136,8 @@ public class PortServer {
 		keys.init(keyStore, storePass);
 		SSLContext context = SSLContext.getInstance("TLS");
 		context.init(keys.getKeyManagers(), null, null);
+		// Sets up JSSE's curve tables now: later, with Robolectric's Conscrypt first, they fail on ECFieldF2m.
+		context.createSSLEngine();
 		return context;
 	}
 
