@@ -164,6 +164,7 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                                     fragment.dataList.addAll(mList);
                                     fragment.adapter.setItems(fragment.dataList);
                                 } else {
+                                    fragment.hasMore = true;
                                     fragment.dataList.clear();
                                     fragment.dataList.addAll(mList);
                                     fragment.adapter.setItems(fragment.dataList);

@@ -145,7 +145,7 @@ public class BoxOutListFragment extends TextFragment implements View.OnClickList
             // number and getContainerNumber as the ship's Chinese name.
             activity.setVoyageNumber(dockList.get(0).getMTMC());
             activity.setKeyword(dockList.get(0).getTDH());
-            activity.setContainerNumber(dockList.get(0).getJKZWCM());
+            activity.setContainerNumber(dockList.get(0).getCKZWCM());
             updateItem(1, "1", timeText(dockList.get(0).getINSERTSJ()));
         }
         // 箱跟踪

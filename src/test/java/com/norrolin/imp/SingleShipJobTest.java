@@ -1,0 +1,95 @@
+package com.norrolin.imp;
+
+import static com.norrolin.AppFlow.click;
+import static com.norrolin.AppFlow.start;
+import static com.norrolin.AppFlow.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.norrolin.AppFlow;
+import com.norrolin.fragment.PortSailingDateFragment;
+import com.norrolin.fragment.SingleShipFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 24: the single-ship screens from MainActivity, and the ship load/unload screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleShipJobTest {
+
+    @Test
+    public void singleShipAndLoadShipScreensOpenAndShowWhatTheyFillIn() {
+        AppFlow.loginVerified();   // the sailing-date page asks for ship names, which needs a session
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.main_image_02);
+        assertEquals("尽请期待", ShadowToast.getTextOfLatestToast());
+        click(main, R.id.main_image_01);
+        PortSailingMainActivity port = start(PortSailingMainActivity.class, next(main, PortSailingMainActivity.class));
+        ListView drawer = port.findViewById(R.id.port_sailing_drawerlistview);
+        String[] entries = {"首页", "班轮作业计划查询", "单船信息查询", "船公司船期查询", "收箱截货计划查询"};
+        assertEquals(entries.length, drawer.getAdapter().getCount());
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(entries[i], text(drawer.getAdapter().getView(i, null, drawer), R.id.port_drawer_text));
+        }
+        assertTrue(frame(port) instanceof PortSailingDateFragment);
+
+        drawer.performItemClick(null, 2, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment query = frame(port);
+        assertTrue(query instanceof SingleShipFragment);
+        assertEquals("单船信息查询", text(query.getView(), R.id.title_text));
+        query.getView().findViewById(R.id.single_ship_query).performClick();
+        SingleShipActivity ship = start(SingleShipActivity.class, next(port, SingleShipActivity.class));
+        assertEquals("单船信息", text(ship.getWindow().getDecorView(), R.id.title_text));
+        ViewPager pager = ship.findViewById(R.id.single_ship_list_viewpager);
+        View line = ship.findViewById(R.id.tv_bottom_line1_pay);
+        int[] tabs = {R.id.single_ship_dock, R.id.single_ship_plan, R.id.single_ship_work_paln};
+        for (int page = 2; page >= 0; page--) {
+            ship.findViewById(tabs[page]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(page, pager.getCurrentItem());
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) line.getLayoutParams();
+            assertEquals(lp.width * page, lp.leftMargin);
+            Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, page);
+            assertEquals(15, ((ListView) shown.getView().findViewById(R.id.listView_dock)).getAdapter().getCount());
+        }
+        drawer.performItemClick(null, 0, 0);
+        assertTrue(port.isFinishing());
+
+        LoadShipActivity load = start(LoadShipActivity.class);
+        assertEquals("装卸船信息", text(load.getWindow().getDecorView(), R.id.title_text));
+        click(load, R.id.load_ship_query);
+        LoadShipListActivity loaded = start(LoadShipListActivity.class, next(load, LoadShipListActivity.class));
+        assertEquals("装卸船信息", text(loaded.getWindow().getDecorView(), R.id.title_text));
+        assertEquals(View.INVISIBLE, loaded.findViewById(R.id.bt_title_right).getVisibility());
+        ListView list = ((PullToRefreshListView) loaded.findViewById(R.id.load_ship_all_listview)).getRefreshableView();
+        assertEquals(15, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        LoadShipDetail detail = start(LoadShipDetail.class);
+        assertEquals("装卸船信息详情", text(detail.getWindow().getDecorView(), R.id.title_text));
+        click(detail, R.id.bt_title_left);
+        assertTrue(detail.isFinishing());
+    }
+
+    private static Intent next(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static Fragment frame(PortSailingMainActivity port) {
+        return port.getSupportFragmentManager().findFragmentById(R.id.port_sailing_frame);
+    }
+}
