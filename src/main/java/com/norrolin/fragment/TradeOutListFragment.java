@@ -132,7 +132,7 @@ public class TradeOutListFragment extends TextFragment implements View.OnClickLi
             // number and getShipNo as the ship's Chinese name.
             activity.setShipName(dockItems.get(0).getMTMC());
             activity.setVoyageNo(dockItems.get(0).getTDH());
-            activity.setShipNo(dockItems.get(0).getJKZWCM());
+            activity.setShipNo(dockItems.get(0).getCKZWCM());
             updateItem(0, "1", timeText(dockItems.get(0).getINSERTSJ()));
         }
         //理货报告

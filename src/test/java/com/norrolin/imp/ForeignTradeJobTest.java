@@ -87,6 +87,9 @@ public class ForeignTradeJobTest {
                 if (step.findViewById(R.id.cangdan_head_exports_num) != null) {
                     assertEquals("0021W", text(step, R.id.cangdan_head_exports_num));
                 }
+                if (steps[i] == CustomsReleaseFragment.class) {
+                    assertEquals("海运先锋", text(step, R.id.trade_out_custonpass_head_ship_cnname));
+                }
                 click(screen, R.id.bt_title_left);
                 shadowOf(Looper.getMainLooper()).idle();
             }
