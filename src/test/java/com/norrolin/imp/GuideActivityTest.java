@@ -57,6 +57,7 @@ public class GuideActivityTest {
         // a later launch goes straight to the home screen
         GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertTrue(again.isFinishing());
+        assertEquals(null, ((ViewPager) again.findViewById(R.id.viewpager_guide)).getAdapter());
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, app.getSharedPreferences("sp", Context.MODE_PRIVATE).getInt("first", 0));
