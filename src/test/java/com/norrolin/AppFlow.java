@@ -1,5 +1,6 @@
 package com.norrolin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,13 @@ public final class AppFlow {
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         return controller.get();
+    }
+
+    /** Builds the activity that this screen starts next, which must be of this type. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = awaitStarted(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
     }
 
     public static <T extends Activity> T start(Class<T> type) {

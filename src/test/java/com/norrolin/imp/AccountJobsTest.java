@@ -3,6 +3,7 @@ package com.norrolin.imp;
 import static com.norrolin.AppFlow.awaitStarted;
 import static com.norrolin.AppFlow.click;
 import static com.norrolin.AppFlow.loginVerified;
+import static com.norrolin.AppFlow.next;
 import static com.norrolin.AppFlow.pumpUntil;
 import static com.norrolin.AppFlow.smsCode;
 import static com.norrolin.AppFlow.start;
@@ -121,7 +122,7 @@ public class AccountJobsTest {
 	public void registerWithAnSmsCode() {
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.register_textview);
-		RegisterActivity screen = opened(login, RegisterActivity.class);
+		RegisterActivity screen = next(login, RegisterActivity.class);
 		String phone = freshPhone();
 		String name = "reg" + phone.substring(3);
 		type(screen, R.id.register_user_name_edit, name);
@@ -142,7 +143,7 @@ public class AccountJobsTest {
 		register(start(RegisterActivity.class), name, phone);
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.wangjimima);
-		WangJiMiMaActivity screen = opened(login, WangJiMiMaActivity.class);
+		WangJiMiMaActivity screen = next(login, WangJiMiMaActivity.class);
 		type(screen, R.id.wangji_tel_edit, phone);
 		assertEquals("验证码已经发出", toastOf(() -> click(screen, R.id.wangji_fasong_yanzheng)));
 		type(screen, R.id.wangji_yanzheng_num_edit, smsCode(phone));
@@ -212,7 +213,7 @@ public class AccountJobsTest {
 		LoginActivity login = start(LoginActivity.class);
 		assertEquals(ASK_VERIFICATION, tryLogin(login, name, "654321"));
 		question().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		RealNameAuthenticationActivity screen = opened(login, RealNameAuthenticationActivity.class);
+		RealNameAuthenticationActivity screen = next(login, RealNameAuthenticationActivity.class);
 		type(screen, R.id.real_name_name_edit, "赵六");
 		type(screen, R.id.real_name_id_card_edit, "11010519491231002X");
 		assertEquals("请选择所在地区", toastOf(() -> click(screen, R.id.real_name_submit)));
@@ -293,13 +294,6 @@ public class AccountJobsTest {
 		activity.findViewById(id).performClick();
 	}
 
-	/** Builds the activity that from has started, after checking its class. */
-	static <T extends Activity> T opened(Activity from, Class<T> type) {
-		Intent next = awaitStarted(from);
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return start(type, next);
-	}
-
 	/** The home screen's account tab (ManagerFragment), opened anew. */
 	static View accountTab(HomeActivity home) {
 		shadowOf(Looper.getMainLooper()).idle();
@@ -314,7 +308,7 @@ public class AccountJobsTest {
 	static <T extends Activity> T fromMenu(HomeActivity home, int item, Class<T> type) {
 		accountTab(home).findViewById(R.id.bt_title_right).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();
-		return opened(home, type);
+		return next(home, type);
 	}
 
 	static SharedPreferences prefs() {

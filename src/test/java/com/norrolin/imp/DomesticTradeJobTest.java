@@ -6,7 +6,7 @@ import static com.norrolin.AppFlow.loginVerified;
 import static com.norrolin.AppFlow.start;
 import static com.norrolin.AppFlow.text;
 import static com.norrolin.AppFlow.type;
-import static com.norrolin.imp.HubScreens.next;
+import static com.norrolin.AppFlow.next;
 import static com.norrolin.imp.HubScreens.row;
 import static com.norrolin.imp.HubScreens.rows;
 import static com.norrolin.imp.HubScreens.walk;

@@ -18,11 +18,8 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.WrapperListAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrolin.fragment.ArrivalReportFragment;
 import com.norrolin.fragment.CangdanFragment2;
 import com.norrolin.fragment.CustomsReleaseFragment;
@@ -146,7 +143,7 @@ public class ForeignTradeJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.activity_framelayout);
         assertEquals(step, shown.getClass());
-        ListAdapter rows = rows(shown.getView());
+        ListAdapter rows = HubScreens.rows(shown.getView());
         assertTrue(step.getSimpleName() + " shows rows", rows.getCount() > 0);
         for (int i = 0; i < rows.getCount(); i++) {
             assertNotNull(rows.getView(i, null, null));
@@ -154,17 +151,4 @@ public class ForeignTradeJobTest {
         return shown.getView();
     }
 
-    private static ListAdapter rows(View view) {
-        if (view instanceof PullToRefreshListView) {
-            ListAdapter adapter = ((PullToRefreshListView) view).getRefreshableView().getAdapter();
-            return adapter instanceof WrapperListAdapter ? ((WrapperListAdapter) adapter).getWrappedAdapter() : adapter;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListAdapter found = rows(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,14 +1,9 @@
 package com.norrolin.imp;
 
-import static com.norrolin.AppFlow.awaitStarted;
-import static com.norrolin.AppFlow.start;
 import static com.norrolin.AppFlow.text;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -23,13 +18,6 @@ import java.util.Map;
 /** Test helpers for the trace hubs of jobs 11 to 13: a list of tiles, each opening one screen with a list. */
 final class HubScreens {
     private HubScreens() {
-    }
-
-    /** Builds the activity that this screen starts next, which must be of this type. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = awaitStarted(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
     }
 
     /**

@@ -1,14 +1,13 @@
 package com.norrolin.imp;
 
 import static com.norrolin.AppFlow.click;
+import static com.norrolin.AppFlow.next;
 import static com.norrolin.AppFlow.start;
 import static com.norrolin.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -37,7 +36,7 @@ public class SingleShipJobTest {
         click(main, R.id.main_image_02);
         assertEquals("尽请期待", ShadowToast.getTextOfLatestToast());
         click(main, R.id.main_image_01);
-        PortSailingMainActivity port = start(PortSailingMainActivity.class, next(main, PortSailingMainActivity.class));
+        PortSailingMainActivity port = next(main, PortSailingMainActivity.class);
         ListView drawer = port.findViewById(R.id.port_sailing_drawerlistview);
         String[] entries = {"首页", "班轮作业计划查询", "单船信息查询", "船公司船期查询", "收箱截货计划查询"};
         assertEquals(entries.length, drawer.getAdapter().getCount());
@@ -52,7 +51,7 @@ public class SingleShipJobTest {
         assertTrue(query instanceof SingleShipFragment);
         assertEquals("单船信息查询", text(query.getView(), R.id.title_text));
         query.getView().findViewById(R.id.single_ship_query).performClick();
-        SingleShipActivity ship = start(SingleShipActivity.class, next(port, SingleShipActivity.class));
+        SingleShipActivity ship = next(port, SingleShipActivity.class);
         assertEquals("单船信息", text(ship.getWindow().getDecorView(), R.id.title_text));
         ViewPager pager = ship.findViewById(R.id.single_ship_list_viewpager);
         View line = ship.findViewById(R.id.tv_bottom_line1_pay);
@@ -72,7 +71,7 @@ public class SingleShipJobTest {
         LoadShipActivity load = start(LoadShipActivity.class);
         assertEquals("装卸船信息", text(load.getWindow().getDecorView(), R.id.title_text));
         click(load, R.id.load_ship_query);
-        LoadShipListActivity loaded = start(LoadShipListActivity.class, next(load, LoadShipListActivity.class));
+        LoadShipListActivity loaded = next(load, LoadShipListActivity.class);
         assertEquals("装卸船信息", text(loaded.getWindow().getDecorView(), R.id.title_text));
         assertEquals(View.INVISIBLE, loaded.findViewById(R.id.bt_title_right).getVisibility());
         ListView list = ((PullToRefreshListView) loaded.findViewById(R.id.load_ship_all_listview)).getRefreshableView();
@@ -81,12 +80,6 @@ public class SingleShipJobTest {
         assertEquals("装卸船信息详情", text(detail.getWindow().getDecorView(), R.id.title_text));
         click(detail, R.id.bt_title_left);
         assertTrue(detail.isFinishing());
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Fragment frame(PortSailingMainActivity port) {
