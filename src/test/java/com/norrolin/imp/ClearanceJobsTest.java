@@ -19,11 +19,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.norrolin.bean.Picture;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -153,13 +151,7 @@ public class ClearanceJobsTest {
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what the login started
         }
-        GridView tiles = home.findViewById(R.id.gridview);
-        for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-            if (((Picture) tiles.getAdapter().getItem(i)).getTitle().equals(tile)) {
-                tiles.performItemClick(null, i, i);
-            }
-        }
-        Intent started = awaitStarted(home);
+        Intent started = CargoPortJobTest.openTile(home, tile);
         assertEquals(screenType.getName(), started.getComponent().getClassName());
         return start(screenType, started);
     }
