@@ -12,13 +12,15 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 
+import com.norrolin.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The checks of the register, password, phone and profile forms, and the server's refusals that they show. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountFormRulesTest {
+public class AccountFormRulesTest extends AppTest {
 
 	@Test
 	public void phoneAndEmailPatternsAgreeOnEveryForm() {

@@ -28,6 +28,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.ToggleButton;
 
+import com.norrolin.AppTest;
 import com.norrolin.bean.User;
 import com.norrolin.fragment.ManagerFragment;
 
@@ -53,7 +54,7 @@ import java.util.function.BooleanSupplier;
 
 /** Jobs 2 to 7: log in and out, register, reset the password, change the phone, edit the profile, real-name verification. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountJobsTest extends AppTest {
 	static final String ASK_VERIFICATION = "该账号暂未进行实名认证，现在进行实名认证？";
 	private static final Random RANDOM = new Random();
 

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.norrolin.AppTest;
 import com.norrolin.bean.Picture;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ import java.time.LocalDate;
 
 /** Job 9: port-collection query (CargoPortActivity → CargoPortListActivity), and its date-window checks. */
 @RunWith(RobolectricTestRunner.class)
-public class CargoPortJobTest {
+public class CargoPortJobTest extends AppTest {
 
     @Test
     public void portCollectionQueryListsTheShipsCollectionRows() {

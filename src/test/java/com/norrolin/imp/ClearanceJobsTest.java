@@ -23,6 +23,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 
+import com.norrolin.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +39,7 @@ import java.util.List;
  * shows the no-data message.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ClearanceJobsTest {
+public class ClearanceJobsTest extends AppTest {
 
     @Test
     public void arrivalReport() {

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import com.norrolin.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the domestic container trace (DomesticBoxActivicy, NewDomesticBoxListActivity, BoxMtDetialActivity). */
 @RunWith(RobolectricTestRunner.class)
-public class DomesticBoxJobTest {
+public class DomesticBoxJobTest extends AppTest {
 
     private static DomesticBoxActivicy query(DomesticBoxActivicy screen, String box) {
         ShadowToast.reset();

@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import com.norrolin.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the domestic bill trace (DomesticTradeActivity, its import list and its export hub). */
 @RunWith(RobolectricTestRunner.class)
-public class DomesticTradeJobTest {
+public class DomesticTradeJobTest extends AppTest {
 
     private static DomesticTradeActivity query(DomesticTradeActivity screen, String bill) {
         ShadowToast.reset();

@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import com.norrolin.AppTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: the foreign-trade container trace (ForeignBoxActivity and its import, export and transit hubs). */
 @RunWith(RobolectricTestRunner.class)
-public class ForeignBoxJobTest {
+public class ForeignBoxJobTest extends AppTest {
 
     private static ForeignBoxActivity query(ForeignBoxActivity screen, String box) {
         ShadowToast.reset();

@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListAdapter;
 
+import com.norrolin.AppTest;
 import com.norrolin.fragment.ArrivalReportFragment;
 import com.norrolin.fragment.CangdanFragment2;
 import com.norrolin.fragment.CustomsReleaseFragment;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: foreign-trade bill trace (ForeignTradeActivity → NewTradeIn/Out/ZzActivity, every tile), and its routing. */
 @RunWith(RobolectricTestRunner.class)
-public class ForeignTradeJobTest {
+public class ForeignTradeJobTest extends AppTest {
 
     private static final int[] IMPORT_TILES = {R.id.trade_in_relativelayout1, R.id.trade_in_relativelayout2,
             R.id.trade_in_relativelayout3, R.id.trade_in_relativelayout4, R.id.trade_in_relativelayout5,

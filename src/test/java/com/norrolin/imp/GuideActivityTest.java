@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 
+import com.norrolin.AppTest;
 import com.norrolin.fragment.GuideTwoFragment;
 import com.norrolin.fragment.HomeFragment;
 
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 1, and the app's start: the guide on a first run, then the home screen with its banner. */
 @RunWith(RobolectricTestRunner.class)
-public class GuideActivityTest {
+public class GuideActivityTest extends AppTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheHomeScreenWithItsBanner() {

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.norrolin.AppTest;
 import com.norrolin.fragment.PortSailingDateFragment;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: ship schedule query with name suggestions (sailing-date tab → LinerPlanList). */
 @RunWith(RobolectricTestRunner.class)
-public class ShipScheduleJobTest {
+public class ShipScheduleJobTest extends AppTest {
 
     @Test
     public void sailingDateTabSuggestsShipsAndListsTheirSchedule() {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrolin.AppFlow;
+import com.norrolin.AppTest;
 import com.norrolin.fragment.PortSailingDateFragment;
 import com.norrolin.fragment.SingleShipFragment;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 24: the single-ship screens from MainActivity, and the ship load/unload screens. */
 @RunWith(RobolectricTestRunner.class)
-public class SingleShipJobTest {
+public class SingleShipJobTest extends AppTest {
 
     @Test
     public void singleShipAndLoadShipScreensOpenAndShowWhatTheyFillIn() {

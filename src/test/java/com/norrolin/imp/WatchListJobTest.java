@@ -25,6 +25,7 @@ import com.android.volley.Request;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrolin.AppFlow;
+import com.norrolin.AppTest;
 import com.norrolin.fragment.AttentionFragment;
 import com.norrolin.fragment.HomeFragment;
 
@@ -46,7 +47,7 @@ import java.util.TreeMap;
 
 /** Job 23: the watch list in HomeActivity's watch tab (AttentionFragment): add, page, open, unfollow. */
 @RunWith(RobolectricTestRunner.class)
-public class WatchListJobTest {
+public class WatchListJobTest extends AppTest {
 
     /** One kind of watched item: its popup entry, add screen and fields, row, and the screen the row opens. */
     private record Kind(int menu, Class<? extends Activity> screen, int[] fields, String[] values, int submit,

@@ -10,6 +10,7 @@ import android.os.Message;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
+import com.norrolin.AppTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import java.util.Map;
  * names; the queue points the app's host names at it, as the hosts file points them at the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class HttpRequestsTest {
+public class HttpRequestsTest extends AppTest {
     private static final int FLAG = 42;
     private static final String LOGIN = "http://track.harbor.example/member/login?";
     private static final String QUERY = "https://track.harbor.example/logistics/wmdp/query/zxd?";
