@@ -389,8 +389,11 @@ public class CargoPortActivity extends AppCompatActivity implements View.OnClick
      * @param params
      */
     public void collectParams(String[] params) {
-        // Only indices 0 to 5 are filled. Index 6 of requestKeys and requestValues stays null. A
-        // slot equal to "noValue" keeps whatever key and value it held from an earlier call.
+        // Indices 0 to 5 are filled. Index 6 holds the terminal (MTDM) of a re-query, so a new query
+        // clears it and gets its own re-queries. A slot equal to "noValue" keeps whatever key and
+        // value it held from an earlier call.
+        requestKeys[6] = null;
+        retryCount = 0;
         for (int i = 0; i < params.length; i++) {
             if (!params[i].equals("noValue")) {
                 requestKeys[i] = paramKeys[i];
@@ -517,18 +520,15 @@ public class CargoPortActivity extends AppCompatActivity implements View.OnClick
                                     intent.putExtras(bundle);
                                     activity.startActivity(intent);
                                 } else {
-                                    // With more than one row, the query is resent with slot 4 of
+                                    // With more than one row, the query is resent with slot 6 of
                                     // the request arrays set to MTDM and the first row's value, at
-                                    // most twice per activity instance, because retryCount is
-                                    // never reset. After two resends any multi-row result opens
-                                    // the list screen.
+                                    // most twice per query. After two resends any multi-row result
+                                    // opens the list screen.
                                     if (activity.retryCount < 2) {
                                         // 多条结果时按第一条的码头代码重新查询
                                         activity.retryCount++;
-                                        // This overwrites the SXKSSJQS slot, so a resent query no
-                                        // longer carries the first collection start date.
-                                        activity.requestKeys[4] = "MTDM";
-                                        activity.requestValues[4] = dataList.get(0).getMTDM();
+                                        activity.requestKeys[6] = "MTDM";
+                                        activity.requestValues[6] = dataList.get(0).getMTDM();
                                         HttpRequests.postRequest(activity.app.getRequestQueue(), "http://track.harbor.example/logistics/sxjh/query?",
                                                 activity.requestKeys, activity.requestValues, activity.messageHandler, 552);
                                     } else {

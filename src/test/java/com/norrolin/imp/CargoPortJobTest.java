@@ -59,12 +59,21 @@ public class CargoPortJobTest extends AppTest {
         type(query, R.id.cargo_port_in_voyage_edit, "1805N");
         assertEquals("海运先锋/SEA PIONEER/1451", onlyRow(listOf(query)));
 
-        // nothing typed: every ship, re-queried by terminal 1451 until the re-queries are used up
+        // nothing typed: every ship, re-queried by terminal 1451 until the re-queries are used up; each query
+        // gets its own re-queries, so the same query again lists the same rows
         type(query, R.id.cargo_port_in_voyage_edit, "");
-        ListAdapter rows = listOf(query);
-        assertEquals(2, rows.getCount());
-        assertEquals("远洋之星/OCEAN STAR", text(rows.getView(0, null, null), R.id.cargolist_en_cn_name));
-        assertEquals("海运先锋/SEA PIONEER", text(rows.getView(1, null, null), R.id.cargolist_en_cn_name));
+        for (int again = 0; again < 2; again++) {
+            ListAdapter rows = listOf(query);
+            assertEquals(2, rows.getCount());
+            assertEquals("远洋之星/OCEAN STAR", text(rows.getView(0, null, null), R.id.cargolist_en_cn_name));
+            assertEquals("海运先锋/SEA PIONEER", text(rows.getView(1, null, null), R.id.cargolist_en_cn_name));
+        }
+
+        // the re-query by the first row's terminal (1405, not the last query's 1451) keeps the chosen start
+        // date: that terminal's 海运先锋 row starts the day before
+        pickDate(query, R.id.start_time_one_edit, 0);
+        pickDate(query, R.id.start_time_two_edit, 4);
+        assertEquals("远洋之星/OCEAN STAR/1405", onlyRow(listOf(query)));
     }
 
     /** The collection start window runs from 2 days before today to 4 days after, and needs both dates. */
@@ -87,13 +96,10 @@ public class CargoPortJobTest extends AppTest {
             if (window[2] != null) awaitToast((String) window[2]);
             query(query, "请检查集港时间");
         }
-        // both bounds are inside the window
+        // the window's first day is inside it (its last, in the job test above)
         pickDate(query, R.id.start_time_one_edit, -2);
         pickDate(query, R.id.start_time_two_edit, -2);
         query(query, "暂时没有数据");
-        pickDate(query, R.id.start_time_one_edit, 0);
-        pickDate(query, R.id.start_time_two_edit, 4);
-        assertEquals("远洋之星/OCEAN STAR/1405", onlyRow(listOf(query)));
     }
 
     /** Clicks query and returns the rows of the list screen that it opens. */

@@ -19,9 +19,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
 
 import com.norrolin.AppTest;
 
@@ -56,16 +56,29 @@ public class ClearanceJobsTest extends AppTest {
     @Test
     public void inspectionImportRelease() {
         NationalCheckPassActivity screen = openTile("国检进口放行", NationalCheckPassActivity.class);
-        type(screen, R.id.national_check_cn_name_edit, "370200124000001");
-        type(screen, R.id.national_check_english_name_edit, "NOSUCH01");
+        typeInto(screen, "报检号", "370200124000001");
+        typeInto(screen, "分提单号", "NOSUCH01");
         click(screen, R.id.liner_national_check_query);
         awaitToast("暂时没有数据");
-        type(screen, R.id.national_check_english_name_edit, "WMJK0001A");
+        typeInto(screen, "分提单号", "WMJK0001A");
         click(screen, R.id.liner_national_check_query);
         pumpUntil(() -> result(screen) != null);
         View shown = result(screen).getView();
         assertEquals("370200124000001", text(shown, R.id.national_check_baojian_num));
         assertEquals("  OSCU1000011  OSCU1000012", text(shown, R.id.national_check_box_num));
+    }
+
+    /** Types into the one box of the inspection-release form whose hint names this number. */
+    private static void typeInto(Activity screen, String hint, String number) {
+        int typed = 0;
+        for (int id : new int[] {R.id.national_check_english_name_edit, R.id.national_check_cn_name_edit}) {
+            EditText box = screen.findViewById(id);
+            if (hint.contentEquals(box.getHint())) {
+                box.setText(number);
+                typed++;
+            }
+        }
+        assertEquals(1, typed);
     }
 
     @Test
