@@ -268,6 +268,10 @@ public class PortServer {
 			switch (path) {
 				case "member/realNameAuth":
 					return realNameAuth(account, form);
+				case "member/updateTel":
+					return updateTel(account, form);
+				case "member/updateUser":
+					return updateUser(account, form);
 				case "location/findProvinces":
 					return regions(data.getAsJsonArray("provinces"), "provinceCode");
 				case "location/findCitiesByProvinceCode":
@@ -283,10 +287,6 @@ public class PortServer {
 				return error("507");
 			}
 			switch (path) {
-				case "member/updateTel":
-					return updateTel(account, form);
-				case "member/updateUser":
-					return updateUser(account, form);
 				case "logistics/user/concern/create":
 					return createConcern(account, form);
 				case "logistics/user/concern/list":

@@ -162,19 +162,7 @@ public class AccountJobsTest extends AppTest {
 		String[] phones = {"13812345678", freshPhone(), "13812345678"}; // there and back, for the other tests
 		loginVerified();
 		for (int i = 1; i < phones.length; i++) {
-			HomeActivity home = start(HomeActivity.class);
-			UserInfoChangeTelActivity screen = fromMenu(home, R.id.change_phone, UserInfoChangeTelActivity.class);
-			assertEquals(phones[i - 1], shown(screen, R.id.user_tel_edit));
-			type(screen, R.id.user_tel_edit1, phones[i - 1]);
-			assertEquals("新手机号不能与旧手机号相同", toastOf(() -> click(screen, R.id.user_fasong_yanzheng1)));
-			type(screen, R.id.user_tel_edit1, phones[i]);
-			assertEquals("验证码已经发出", toastOf(() -> click(screen, R.id.user_fasong_yanzheng)));
-			assertEquals("验证码已经发出", toastOf(() -> click(screen, R.id.user_fasong_yanzheng1)));
-			type(screen, R.id.user_yanzheng_num_edit, smsCode(phones[i - 1]));
-			type(screen, R.id.user_yanzheng_num_edit1, smsCode(phones[i]));
-			assertEquals("修改成功", toastOf(() -> click(screen, R.id.user_button)));
-			assertTrue(screen.isFinishing());
-			assertEquals(phones[i], text(accountTab(home), R.id.userinfo_phonenum));
+			changePhone(start(HomeActivity.class), phones[i - 1], phones[i]);
 			loginVerified(); // the server gives the new phone
 			assertEquals(phones[i], prefs().getString("phone", ""));
 		}
@@ -236,8 +224,29 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("实名认证提交成功", toastOf(() -> click(screen, R.id.real_name_submit)));
 		assertTrue(screen.isFinishing());
 		assertEquals("1", prefs().getString("auditStatus", ""));
-		// the server holds it as under review: the next login no longer asks
+		// the server holds it as under review: the next login no longer asks, and the profile and phone may change
 		assertEquals("登录成功", tryLogin(start(LoginActivity.class), name, "654321"));
+		HomeActivity home = start(HomeActivity.class);
+		UserInfoJiBenActivity profile = fromMenu(home, R.id.change_jiben, UserInfoJiBenActivity.class);
+		type(profile, R.id.user_info_zhiwu_edit, "船务代理");
+		assertEquals("保存成功", toastOf(() -> click(profile, R.id.user_info_save)));
+		changePhone(home, phone, freshPhone());
+	}
+
+	/** Changes the bound phone on its screen from the account tab's menu, with the codes that both phones get. */
+	static void changePhone(HomeActivity home, String from, String to) {
+		UserInfoChangeTelActivity screen = fromMenu(home, R.id.change_phone, UserInfoChangeTelActivity.class);
+		assertEquals(from, shown(screen, R.id.user_tel_edit));
+		type(screen, R.id.user_tel_edit1, from);
+		assertEquals("新手机号不能与旧手机号相同", toastOf(() -> click(screen, R.id.user_fasong_yanzheng1)));
+		type(screen, R.id.user_tel_edit1, to);
+		assertEquals("验证码已经发出", toastOf(() -> click(screen, R.id.user_fasong_yanzheng)));
+		assertEquals("验证码已经发出", toastOf(() -> click(screen, R.id.user_fasong_yanzheng1)));
+		type(screen, R.id.user_yanzheng_num_edit, smsCode(from));
+		type(screen, R.id.user_yanzheng_num_edit1, smsCode(to));
+		assertEquals("修改成功", toastOf(() -> click(screen, R.id.user_button)));
+		assertTrue(screen.isFinishing());
+		assertEquals(to, text(accountTab(home), R.id.userinfo_phonenum));
 	}
 
 	/** Fills the register form, with the code that the stand-in sent to phone, and sends it. */
