@@ -218,10 +218,9 @@ public class PortSailingDateFragment extends TextFragment implements View.OnClic
                         ToastUtils.showToast(BaseApplication.getAppContext(), "请先登陆");
                         Intent intent1 = new Intent(BaseApplication.getAppContext(), LoginActivity.class);
                         fragment.getActivity().startActivity(intent1);
-                        // The cast means the host activity must be a HomeActivity, or this branch
-                        // throws ClassCastException. selectTab itself is called statically.
-                        HomeActivity activity1 = (HomeActivity) fragment.getActivity();
-                        HomeActivity.selectTab(R.id.rb_main);
+                        if (fragment.getActivity() instanceof HomeActivity) {
+                            HomeActivity.selectTab(R.id.rb_main);
+                        }
                         break;
                     case 510: // 账号已锁定
                         fragment.loadingDialog.dismiss();
@@ -236,8 +235,9 @@ public class PortSailingDateFragment extends TextFragment implements View.OnClic
                         ToastUtils.showToast(fragment.getActivity(), "未实名认证！");
                         Intent intent2 = new Intent(fragment.getActivity(), RealNameAuthenticationActivity.class);
                         fragment.getActivity().startActivity(intent2);
-                        HomeActivity activity2 = (HomeActivity) fragment.getActivity();
-                        HomeActivity.selectTab(R.id.rb_main);
+                        if (fragment.getActivity() instanceof HomeActivity) {
+                            HomeActivity.selectTab(R.id.rb_main);
+                        }
                         break;
                     case 509: // 未开通子系统
                         fragment.loadingDialog.dismiss();

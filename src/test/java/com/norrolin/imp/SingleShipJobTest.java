@@ -1,13 +1,19 @@
 package com.norrolin.imp;
 
+import static com.norrolin.AppFlow.awaitStarted;
+import static com.norrolin.AppFlow.awaitToast;
 import static com.norrolin.AppFlow.click;
 import static com.norrolin.AppFlow.next;
 import static com.norrolin.AppFlow.start;
 import static com.norrolin.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -24,16 +30,31 @@ import com.norrolin.fragment.SingleShipFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the single-ship screens from MainActivity, and the ship load/unload screens. */
+/** Job 24: the single-ship screens from MainActivity, the launcher's second start, and the ship load/unload screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleShipJobTest extends AppTest {
 
     @Test
     public void singleShipAndLoadShipScreensOpenAndShowWhatTheyFillIn() {
-        AppFlow.loginVerified();   // the sailing-date page asks for ship names, which needs a session
-        MainActivity main = start(MainActivity.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent toMain = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (info.activityInfo.name.equals(MainActivity.class.getName())) {
+                toMain = new Intent(launch).setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+        }
+        assertNotNull("MainActivity is no launcher start", toMain);
+        MainActivity main = start(MainActivity.class, toMain);
+        // with no session the sailing-date page's ship-name request is refused: the user is sent to log in
+        click(main, R.id.main_image_01);
+        PortSailingMainActivity refused = next(main, PortSailingMainActivity.class);
+        awaitToast("请先登陆");
+        assertEquals(LoginActivity.class.getName(), awaitStarted(refused).getComponent().getClassName());
+        AppFlow.loginVerified();
         click(main, R.id.main_image_02);
         assertEquals("尽请期待", ShadowToast.getTextOfLatestToast());
         click(main, R.id.main_image_01);
