@@ -539,6 +539,9 @@ public class AttentionListAdapter extends BaseAdapter{
 			}
 		}
 
+		if (view == null) {
+			view = new View(this.context);
+		}
 		return view;
 	}
 
