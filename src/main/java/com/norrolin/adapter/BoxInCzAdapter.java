@@ -94,20 +94,20 @@ public class BoxInCzAdapter extends BaseAdapter {
 		holder.qianfengNum.setText(item.getQFH1());
 		holder.huozhong.setText(item.getMZ());
 		holder.kz.setText(item.getKZ());
-		String strMTFX = item.getFXBZ();
-		// Any value other than "Y" or "N" leaves the field unset. A recycled row then keeps the
-		// label from its previous item. A null code throws.
+		String strMTFX = item.getFXBZ() == null ? "" : item.getFXBZ();
+		// Any value other than "Y" or "N", including a missing code, clears the field.
 		if(strMTFX.equals("Y")){
 			holder.mtfx.setText("是");
 		}else if(strMTFX.equals("N")){
 			holder.mtfx.setText("否");
+		}else{
+			holder.mtfx.setText("");
 		}
 		holder.zhg.setText(item.getZHGYM());
 		holder.sjly.setText(item.getSSDWMC());
 		holder.dqzt.setText(item.getDQZTMC());
-		String strLY = item.getRGLB();
-		// Unmatched codes leave the origin label unchanged, so a reused row can show a stale
-		// value.
+		String strLY = item.getRGLB() == null ? "" : item.getRGLB();
+		// Unmatched or missing codes clear the origin label.
 		if(strLY.equals("V")){
 			holder.ly.setText("卸船");
 		}else if(strLY.equals("B")){
@@ -120,10 +120,12 @@ public class BoxInCzAdapter extends BaseAdapter {
 			holder.ly.setText("CFS装箱");
 		}else if(strLY.equals("Z")){
 			holder.ly.setText("转堆");
+		}else{
+			holder.ly.setText("");
 		}
 		
 		holder.xcsj.setText(item.getSJRGSJ());
-		String strQX = item.getCGLB();
+		String strQX = item.getCGLB() == null ? "" : item.getCGLB();
 		// Same letters as the origin field, but V, R, T and U map to the outbound wording here.
 		if(strQX.equals("V")){
 			holder.qx.setText("装船");
@@ -137,17 +139,21 @@ public class BoxInCzAdapter extends BaseAdapter {
 			holder.qx.setText("CFS拆箱");
 		}else if(strQX.equals("Z")){
 			holder.qx.setText("转堆");
+		}else{
+			holder.qx.setText("");
 		}
 		holder.cgsj.setText(item.getSJCGSJ());
 		holder.dcts.setText(item.getDCT());
 		holder.tszzxq.setText(item.getTSZZXQMC());
-		String strNWM = item.getNWM();
+		String strNWM = item.getNWM() == null ? "" : item.getNWM();
 		// In this field "N" means domestic and "Y" means foreign, so the letters do not carry the
 		// meanings they have in the field above.
 		if(strNWM.equals("N")){
 			holder.nwm.setText("内贸");
 		}else if(strNWM.equals("Y")){
 			holder.nwm.setText("外贸");
+		}else{
+			holder.nwm.setText("");
 		}
 		
 		return convertView;
