@@ -71,12 +71,13 @@ public class BoxInGuoJianPassAdapter extends BaseAdapter {
 		holder.carrierNoteNo.setText(item.getCARRIER_NOTE_NO());
 		holder.passTime.setText(item.getPASS_TIME());
 		holder.position.setText((position + 1) + "/" + count);
-		// Only "F" and "C" set the state. Any other value leaves the previous text of a recycled
-		// row in place, and a null flag throws.
-		if(item.getIF_CHECK().equals("F")){
+		// Only "F" and "C" set the state. Any other value, or no flag, shows an empty state.
+		if("F".equals(item.getIF_CHECK())){
 			holder.state.setText("放行");
-		}else if(item.getIF_CHECK().equals("C")){
+		}else if("C".equals(item.getIF_CHECK())){
 			holder.state.setText("查验");
+		}else{
+			holder.state.setText("");
 		}
 		
 		// Taps are swallowed by a listener that does nothing.
