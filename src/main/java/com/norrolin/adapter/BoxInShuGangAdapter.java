@@ -99,8 +99,8 @@ public class BoxInShuGangAdapter extends BaseAdapter {
 		} else if (FLDDM.equals("1431")) {
 			holder.fenliu.setText("1431黄岛润海");
 		} else {
-			// An unmatched code shows the literal text "FLDDM", not the code's value.
-			holder.fenliu.setText("FLDDM");
+			// An unmatched code shows the code's value as is.
+			holder.fenliu.setText(FLDDM);
 		}
 		holder.cargoNumber.setText(item.getCARGO_NUMBER());
 		holder.dlwz.setText(item.getDLWZ());
