@@ -109,9 +109,9 @@ public class DomesticBoxInfoAdapter extends BaseAdapter {
 		holder.seqNoView.setText(String.valueOf(position + 1) + "/"
 				+ itemCountText);
 
-		// A null code fails on equals, and an unlisted code keeps the text left over from the
-		// recycled row.
-		String rglb = item.getRGLB();
+		// A null or unlisted code leaves the in-type field empty.
+		String rglb = item.getRGLB() == null ? "" : item.getRGLB();
+		holder.inTypeView.setText("");
 		// Both "V" and "B" show the same text here.
 		if (rglb.equals("V")) {
 			holder.inTypeView.setText("卸船");
