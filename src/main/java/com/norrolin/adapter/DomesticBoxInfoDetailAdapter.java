@@ -135,11 +135,11 @@ public class DomesticBoxInfoDetailAdapter extends BaseAdapter {
 		} else if (cglb.equals("B")) {
 			holder.outTypeView.setText("驳船");
 		} else if (cglb.equals("R")) {
-			holder.outTypeView.setText("卸火车");
+			holder.outTypeView.setText("装火车");
 		} else if (cglb.equals("T")) {
-			holder.outTypeView.setText("闸口收箱");
+			holder.outTypeView.setText("闸口提箱");
 		} else if (cglb.equals("U")) {
-			holder.outTypeView.setText("CFS装箱");
+			holder.outTypeView.setText("CFS拆箱");
 		} else if (cglb.equals("Z")) {
 			holder.outTypeView.setText("转堆");
 		}
