@@ -135,15 +135,15 @@ public class DomesticInBoxDynamicAdapter extends BaseAdapter {
 		}
 		String cglb = item.getCGLB();
 		if (cglb.equals("V")) {
-			holder.outOpTypeView.setText("卸船");
+			holder.outOpTypeView.setText("装船");
 		} else if (cglb.equals("B")) {
 			holder.outOpTypeView.setText("驳船");
 		} else if (cglb.equals("R")) {
-			holder.outOpTypeView.setText("卸火车");
+			holder.outOpTypeView.setText("装火车");
 		} else if (cglb.equals("T")) {
-			holder.outOpTypeView.setText("闸口收箱");
+			holder.outOpTypeView.setText("闸口提箱");
 		} else if (cglb.equals("U")) {
-			holder.outOpTypeView.setText("CFS装箱");
+			holder.outOpTypeView.setText("CFS拆箱");
 		} else if (cglb.equals("Z")) {
 			holder.outOpTypeView.setText("转堆");
 		}
