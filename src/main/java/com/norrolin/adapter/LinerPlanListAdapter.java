@@ -84,13 +84,14 @@ public class LinerPlanListAdapter extends BaseAdapter {
 		holder.agentName.setText(item.getJKDLMC());
 		// Numbered from one, e.g. the first of 12 items shows "1/12".
 		holder.sequenceNo.setText(String.valueOf(position+1)+"/"+countText);
-		// A null NWM throws here. Values other than "N" or "W" leave the label untouched, so a
-		// recycled row keeps the text of the row it last showed.
+		// Values other than "N" or "W", including null, clear the label.
 		String NWM=item.getNWM();
-		if (NWM.equals("N")) {
+		if ("N".equals(NWM)) {
 			holder.inOut.setText("内贸");
-		} else if (NWM.equals("W")) {
+		} else if ("W".equals(NWM)) {
 			holder.inOut.setText("外贸");
+		} else {
+			holder.inOut.setText("");
 		}
 		holder.customsArea.setText(item.getGQDM());
 		holder.cimo.setText(item.getCIMO());
