@@ -98,11 +98,12 @@ public class ReportPassAdapter extends BaseAdapter {
 		reportPassHolder.xhText.setText(String.valueOf(position + 1) + "/" + itemCount);
 		// The mode must not be null, and neither may the warehouse code below, because equals is
 		// called on both.
+		reportPassHolder.stateText.setText("");
 		if (mode.equals("2")) {
 			// In mode "2", the codes "2" and "3" are known as well as A, C, D and R. "2" shares
 			// the 放行 text with "A".
 			String warehouseCode = item.getWAREHOUSE_CODE();
-			// Only the codes listed here set the state text. Any other code does not touch it.
+			// Only the codes listed here set the state text. Any other code leaves it empty.
 			if (warehouseCode.equals("A")	|| warehouseCode.equals("2")) {
 				reportPassHolder.stateText.setText("放行");
 			} else if (warehouseCode.equals("C")) {
