@@ -108,7 +108,7 @@ public class TradeInCustomsPassAdapter extends BaseAdapter {
         holder.position.setText((position + 1) + "/" + countText);
 
         // Turns the status code into a label. "A" and "2" both mean released. Any other code
-        // leaves the text unchanged, so a recycled row keeps whatever label it showed before.
+        // clears the text, so a recycled row does not keep the label it showed before.
         String state = item.getWAREHOUSE_CODE();
         if(state.equals("A") || state.equals("2")){
             holder.state.setText("放行");
@@ -120,6 +120,8 @@ public class TradeInCustomsPassAdapter extends BaseAdapter {
             holder.state.setText("审核放行");
         }else if(state.equals("3")){
             holder.state.setText("撤销");
+        }else{
+            holder.state.setText("");
         }
 
         convertView.setClickable(true);
