@@ -97,9 +97,11 @@ public class TradeInTallyAdapter extends BaseAdapter {
 		holder.remark.setText(item.getLHLB());
 		
 		// A null BWZL throws here. Only "3" sets the delete label. For any other value the label
-		// keeps whatever a recycled view showed before.
+		// is cleared, so a recycled view does not keep it.
 		if(item.getBWZL().equals("3")){
 			holder.deleteLabel.setText("删除");
+		}else {
+			holder.deleteLabel.setText("");
 		}
 
 		// The empty listener takes the tap, so the list's item-click callback does not fire for
