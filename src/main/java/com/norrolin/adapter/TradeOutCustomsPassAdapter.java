@@ -92,7 +92,7 @@ public class TradeOutCustomsPassAdapter extends BaseAdapter {
 		// One-based index over the total, for example position 9 of 10 rows shows "10/10".
 		holder.seqNo.setText(String.valueOf(position+1)+"/"+countText);
 		// The state label is taken from WAREHOUSE_CODE. A null code throws on equals. Codes other
-		// than A, C, D and R set no text, so a recycled view keeps its earlier label.
+		// than A, C, D and R clear the label.
 		String warehouse_CODE = item.getWAREHOUSE_CODE();
 		if(warehouse_CODE.equals("A")){
 			holder.state.setText("放行");
@@ -102,6 +102,8 @@ public class TradeOutCustomsPassAdapter extends BaseAdapter {
 			holder.state.setText("删除");
 		}else if(warehouse_CODE.equals("R")){
 			holder.state.setText("审核放行");
+		}else {
+			holder.state.setText("");
 		}
 		
 		// The empty listener takes the tap, so the list's item-click callback does not fire for
