@@ -77,8 +77,7 @@ public class TradeOutCustomsPassAdapter2 extends BaseAdapter {
         // 1-based index over the stored total, e.g. "2/7".
         viewHolder.position.setText(String.valueOf((position + 1))+"/"+itemCount );
 
-        // A null code throws on equals. An unlisted code sets no text, so a recycled row keeps the
-        // state text of the row it showed before.
+        // A null code throws on equals. An unlisted code clears the state text.
         String warehouse_CODE = item.getWAREHOUSE_CODE();
         if (warehouse_CODE.equals("A")){
             viewHolder.state.setText("放行");
@@ -88,6 +87,8 @@ public class TradeOutCustomsPassAdapter2 extends BaseAdapter {
             viewHolder.state.setText("删除");
         }else if (warehouse_CODE.equals("R")){
             viewHolder.state.setText("审核放行");
+        }else {
+            viewHolder.state.setText("");
         }
 
         // The empty listener keeps taps from reaching the list's item click.
