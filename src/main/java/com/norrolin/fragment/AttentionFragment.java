@@ -93,6 +93,12 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
             // Every reply, including the 601 "no more" signal, ends the pull-to-refresh spinner
             // first, so the list never stays stuck in its refreshing state.
             fragment.listView.onRefreshComplete();
+            // A failed pull-up gives back its page number so the next pull-up asks for it again.
+            if (fragment.page > 1 && (message == 500 || message == 501 || message == 507
+                    || message == 509 || message == 510 || message == 511
+                    || (message != 601 && "false".equals(msg.obj)))) {
+                fragment.page--;
+            }
             switch (message) {
                 // 500 reports a network failure; msg.obj is read but only a fixed message is
                 // shown.
@@ -153,11 +159,13 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                             // there is nothing more to fetch. For example 9 rows replace the list
                             // and disable pull-up; 15 rows replace it and leave paging on.
                             if (fragment.page == 1) {
-                                // An empty first page leaves dataList and the adapter untouched,
-                                // so rows from an earlier load stay on screen.
+                                // An empty first page clears dataList and the adapter, so no
+                                // rows from an earlier load stay on screen.
                                 if (mList.size() == 0) {
                                     ToastUtils.showToast(fragment.getActivity(), "暂时没有数据");
                                     fragment.hasMore = false;
+                                    fragment.dataList.clear();
+                                    fragment.adapter.setItems(fragment.dataList);
                                 } else if (mList.size() < 15) {
                                     fragment.hasMore = false;
                                     fragment.dataList.clear();
@@ -235,8 +243,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
-                // page is advanced before the reply arrives; a failed request still leaves it
-                // advanced, so the next pull-up skips that page.
+                // page is advanced before the reply arrives; the handler steps it back when the
+                // request fails, so the next pull-up asks for that page again.
                 if (hasMore) {
                     page++;
                     loadingDialog.showLoading();
