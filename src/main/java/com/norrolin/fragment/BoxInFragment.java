@@ -67,6 +67,9 @@ public class BoxInFragment extends TextFragment implements View.OnClickListener 
     private Context context;
     private View rootView;
 
+    public BoxInFragment() {
+    }
+
     public BoxInFragment(Context context) {
         this.context = context;
     }
