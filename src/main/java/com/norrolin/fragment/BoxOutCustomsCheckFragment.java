@@ -36,6 +36,9 @@ public class BoxOutCustomsCheckFragment extends TextFragment {
     private BoxInCustomsCheckAdapter2 adapter;
     private List<BoxInCustomsCheckListBean.BoxInCustomsCheckListItem> items;
 
+    public BoxOutCustomsCheckFragment() {
+    }
+
     public BoxOutCustomsCheckFragment(Context context) {
         this.context = context;
     }
