@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Lists the records from NewForeignBoxInActivity.getBoxInGenZongList(). The ValidFragment lint
- * check is suppressed because the only constructor takes a Context.
+ * check is suppressed because one constructor takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class BoxTrackingFragment extends TextFragment {
@@ -32,6 +32,9 @@ public class BoxTrackingFragment extends TextFragment {
     private List<BoxInGenZongListBean.BoxInGenZongListItem> items;
     private TextView matouNameView, tidanhaoView, englishNameView, shipCnNameView, importNumView;
 
+
+    public BoxTrackingFragment() {
+    }
 
     public BoxTrackingFragment(Context context) {
         this.context = context;
