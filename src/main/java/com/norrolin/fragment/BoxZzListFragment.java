@@ -112,9 +112,12 @@ public class BoxZzListFragment extends TextFragment implements View.OnClickListe
     private Map timeMap = new HashMap();
 
     /**
-     * The Context is kept from the constructor, and no default constructor exists. That is why
-     * ValidFragment is suppressed: the framework cannot recreate this fragment by itself.
+     * The Context is kept from the constructor. A default constructor also exists so the
+     * framework can recreate this fragment by itself.
      */
+    public BoxZzListFragment() {
+    }
+
     public BoxZzListFragment(Context context) {
         this.context = context;
     }
