@@ -38,8 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Takes a Context constructor argument, which the framework cannot supply when it recreates
- * fragments, hence the lint suppression.
+ * Also takes a Context constructor argument, which the framework cannot supply when it recreates
+ * fragments, hence the lint suppression; recreation uses the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class CustomsCheckFragment extends TextFragment{
@@ -55,6 +55,9 @@ public class CustomsCheckFragment extends TextFragment{
 	private Handler handler = new CustomsCheckHandler(this);
 	private LoadingDialog loadingDialog;
 	private BaseApplication app;
+	
+	public CustomsCheckFragment() {
+    }
 	
 	public CustomsCheckFragment(Context context) {
         this.context = context;
