@@ -40,6 +40,9 @@ public class CustomsDeclReleaseFragment extends TextFragment {
     private String matouName;
     private String billNo;
 
+    public CustomsDeclReleaseFragment() {
+    }
+
     public CustomsDeclReleaseFragment(Context context) {
         this.context = context;
     }
