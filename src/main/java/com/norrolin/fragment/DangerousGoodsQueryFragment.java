@@ -40,8 +40,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Takes its Context through a constructor, so the framework cannot recreate this fragment from
- * saved state; the lint check for that is suppressed here.
+ * Can also take its Context through a constructor; the lint check for that is suppressed here.
  */
 @SuppressLint("ValidFragment")
 public class DangerousGoodsQueryFragment extends TextFragment implements
@@ -167,6 +166,9 @@ public class DangerousGoodsQueryFragment extends TextFragment implements
 	 * handler.
 	 */
 	private Handler handler = new QueryHandler(this);
+
+	public DangerousGoodsQueryFragment() {
+	}
 
 	public DangerousGoodsQueryFragment(Context context) {
 		this.context = context;
