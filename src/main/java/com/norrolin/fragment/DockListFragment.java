@@ -29,6 +29,9 @@ public class DockListFragment extends TextFragment {
      */
     private static Context context;
 
+    public DockListFragment() {
+    }
+
     public DockListFragment(Context context) {
         DockListFragment.context = context;
     }
