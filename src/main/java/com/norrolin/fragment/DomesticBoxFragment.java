@@ -105,6 +105,9 @@ public class DomesticBoxFragment extends TextFragment implements View.OnClickLis
         this.context = context;
     }
 
+    public DomesticBoxFragment() {
+    }
+
     //返回装载本界面数据的view
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
