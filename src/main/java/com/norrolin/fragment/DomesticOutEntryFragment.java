@@ -44,6 +44,9 @@ public class DomesticOutEntryFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutEntryFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
