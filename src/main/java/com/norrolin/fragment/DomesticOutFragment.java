@@ -69,6 +69,9 @@ public class DomesticOutFragment extends TextFragment implements View.OnClickLis
      */
     private Map missingTimeMap=new HashMap();
 
+    public DomesticOutFragment(){
+    }
+
     /**
      * The context is stored only in this field.
      */
