@@ -32,6 +32,9 @@ public class HaiguanFragment extends TextFragment {
 	private View rootView;
 	private String matouName, shipCnName, billNo;
 	private Context context;
+	public HaiguanFragment() {
+		super();
+	}
 	public HaiguanFragment(Context context) {
 		super();
 		this.context = context;
