@@ -406,6 +406,9 @@ public class HomeFragment extends TextFragment {
 
     private void startAutoScroll() {
         //启动线程监听viewpager，自动滚动
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // The first scroll comes after 3 seconds, then one every 3 seconds.
         scheduler.scheduleAtFixedRate(new AutoScrollTask(), 3, 3, TimeUnit.SECONDS);
@@ -536,8 +539,12 @@ public class HomeFragment extends TextFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only requests tagged "JSON" are cancelled. The scheduler is not stopped here.
+        // Requests tagged "JSON" are cancelled and the auto-scroll scheduler is stopped.
         app.getRequestQueue().cancelAll("JSON");
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+            scheduler = null;
+        }
     }
 
     @Override
