@@ -154,10 +154,13 @@ public class LoadPassQueryFragment extends TextFragment implements View.OnClickL
     
     /**
      * Takes a Context directly, which is why the ValidFragment lint check is suppressed above; the
-     * system cannot recreate this fragment through a no-arg constructor.
+     * system recreates this fragment through the no-arg constructor below.
      */
     public LoadPassQueryFragment(Context context){
         this.context = context;
+    }
+
+    public LoadPassQueryFragment(){
     }
 
     @Override
