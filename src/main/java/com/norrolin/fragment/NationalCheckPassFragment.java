@@ -69,6 +69,9 @@ public class NationalCheckPassFragment extends TextFragment {
     private Context context;
     private NationalCheckBean.NationalCheckItemxxx checkItem;
 
+    public NationalCheckPassFragment() {
+    }
+
     public NationalCheckPassFragment(Context context) {
         this.context = context;
     }
