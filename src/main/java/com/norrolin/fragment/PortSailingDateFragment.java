@@ -302,6 +302,8 @@ public class PortSailingDateFragment extends TextFragment implements View.OnClic
                                     }
                                     break;
                             }
+                        } else if (msg.what == 113) {
+                            fragment.loadingDialog.dismiss();
                         }
                         break;
                 }
