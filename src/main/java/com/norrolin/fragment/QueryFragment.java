@@ -42,8 +42,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The lint check is suppressed because the only constructor takes arguments; the system cannot
- * recreate this fragment through a no-argument constructor.
+ * The lint check is suppressed because of the constructor that takes arguments; the system
+ * recreates this fragment through the no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class QueryFragment extends TextFragment implements View.OnClickListener {
@@ -65,6 +65,9 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
     /**
      * The stored context is not read anywhere in this class; all UI calls use getActivity().
      */
+    public QueryFragment() {
+    }
+
     public QueryFragment(Context context) {
         this.context = context;
     }
@@ -240,9 +243,12 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
             switch(msg.what){
                 case 513:
                     // msg.obj is compared to "false" before the cast to String, so any non-string
-                    // reply also goes to the parsing branch. On "false" the loading dialog is left
-                    // showing.
+                    // reply also goes to the parsing branch. On "false" the loading dialog is
+                    // dismissed.
                     if(msg.obj.equals("false")){
+                        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){
+                            fragment.loadingDialog.dismiss();
+                        }
                         ToastUtils.showToast(fragment.getActivity(), "获取失败");
                     }else{
                         Gson gson = new Gson();
@@ -251,8 +257,8 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
                         try {
                             jsonObject = new JSONObject(body);
                             // The result list sits under the key "hgcy" as a JSON array string; a
-                            // missing key throws JSONException, which is only logged and leaves
-                            // the dialog open.
+                            // missing key throws JSONException, which dismisses the dialog and
+                            // shows a message.
                             String bodystr = jsonObject.getString("hgcy");
                             List<HgjyListBean.HgjyListItem> datas = gson.fromJson(bodystr, new TypeToken<List<HgjyListBean.HgjyListItem>>(){}.getType());
                             if(datas.size() == 0){
@@ -270,8 +276,16 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){
+                                fragment.loadingDialog.dismiss();
+                            }
+                            ToastUtils.showToast(fragment.getActivity(), "获取失败");
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){
+                                fragment.loadingDialog.dismiss();
+                            }
+                            ToastUtils.showToast(fragment.getActivity(), "获取失败");
                         }
                     }
                     break;
