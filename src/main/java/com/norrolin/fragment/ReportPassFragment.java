@@ -64,6 +64,9 @@ public class ReportPassFragment extends TextFragment {
 	// 当前界面的Context对象
 	private Context context;
 
+	public ReportPassFragment() {
+	}
+
 	public ReportPassFragment(Context context) {
 		this.context = context;
 	}
@@ -335,8 +338,10 @@ public class ReportPassFragment extends TextFragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							fragment.loadingDialog.dismiss();
 						} catch (Exception e) {
 							e.printStackTrace();
+							fragment.loadingDialog.dismiss();
 						}
 					}
 					break;
