@@ -86,6 +86,9 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
         this.context = context;
     }
 
+    public ReportPassQueryFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -107,8 +110,8 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
         importExportGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // The mode is only set by this listener; it is cleared after each query is sent,
-                // so the radio choice applies to one query only.
+                // The mode is set by this listener, and again from the checked radio when a
+                // query is sent.
                 switch (checkedId) {
                     case R.id.report_pass_radio_bt_import://进口
                         mode = "1";
@@ -156,6 +159,11 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
                 // An empty input stops the query with a toast before any request is sent or any
                 // activity state is changed.
                 billNo = queryEditText.getText().toString();
+                if (importRadio.isChecked()) {
+                    mode = "1";
+                } else if (exportRadio.isChecked()) {
+                    mode = "2";
+                }
                 //进出口方式switch
                 if (mode.equals("1")) {//进口
                     if (queryType.equals("1")) {//提单
@@ -167,8 +175,8 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
                             ToastUtils.showToast(getActivity(), "请输入提单号");
                             break;
                         }
-                        // Mode is cleared right after sending, so the next query runs with no mode
-                        // unless the radio is changed again.
+                        // Mode is cleared right after sending; the next query takes it again from
+                        // the checked radio.
                         mode = "";
                         loadingDialog.showLoading();
                         loadingDialog.setCancelable(false);
@@ -444,8 +452,12 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                fragment.loadingDialog.dismiss();
+                                ToastUtils.showToast(fragment.getActivity(), "获取失败");
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                fragment.loadingDialog.dismiss();
+                                ToastUtils.showToast(fragment.getActivity(), "获取失败");
                             }
                         }
                 }
