@@ -20,8 +20,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.List;
 
 /**
- * Suppresses the lint rule asking fragments for a public no-argument constructor, since the only
- * constructor here takes a Context.
+ * Suppresses the lint rule against non-default fragment constructors, since one constructor here
+ * takes a Context.
  */
 @SuppressLint("ValidFragment")
 public class TallyReportFragment extends TextFragment{
@@ -40,6 +40,9 @@ public class TallyReportFragment extends TextFragment{
     private TextView imoView;
 
     private String matouName;
+
+    public TallyReportFragment() {
+    }
 
     public TallyReportFragment(Context context) {
         this.context = context;
