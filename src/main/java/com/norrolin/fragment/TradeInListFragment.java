@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The lint check is suppressed because the only constructor takes a Context, and the framework's
- * own re-creation of a fragment needs a public no-argument constructor.
+ * The lint check is suppressed because a constructor taking a Context is kept beside the public
+ * no-argument constructor that the framework's own re-creation of a fragment needs.
  */
 @SuppressLint("ValidFragment")
 public class TradeInListFragment extends TextFragment implements View.OnClickListener {
@@ -68,6 +68,9 @@ public class TradeInListFragment extends TextFragment implements View.OnClickLis
      */
     public TradeInListFragment(Context context) {
         this.context = context;
+    }
+
+    public TradeInListFragment() {
     }
 
     @Override
