@@ -46,6 +46,8 @@ public class XinYunDiTidanFragment extends TextFragment {
     private List<XinCangDanYundiTdBean.XinCangDanYundiTdItem> items;
     private Handler handler = new ResultHandler(this);
     private Context context;
+    public XinYunDiTidanFragment(){
+    }
     public XinYunDiTidanFragment(Context context){
         this.context = context;
     }
