@@ -39,6 +39,9 @@ public class YardInfoFragment extends TextFragment {
     private TextView exportsNumText;
     private TextView changzhanText;
 
+    public YardInfoFragment() {
+    }
+
     public YardInfoFragment(Context context) {
         this.context = context;
     }
