@@ -203,15 +203,15 @@ public class BoxInDetialActivity extends AppCompatActivity implements View.OnCli
 		String outTypeString = item.getCGLB();
 
 		if (outTypeString.equals("V")) {
-			outTypeText.setText("卸船");
+			outTypeText.setText("装船");
 		} else if (outTypeString.equals("B")) {
 			outTypeText.setText("驳船");
 		} else if (outTypeString.equals("R")) {
-			outTypeText.setText("卸火车");
+			outTypeText.setText("装火车");
 		} else if (outTypeString.equals("T")) {
-			outTypeText.setText("闸口收箱");
+			outTypeText.setText("闸口提箱");
 		} else if (outTypeString.equals("U")) {
-			outTypeText.setText("CFS装箱");
+			outTypeText.setText("CFS拆箱");
 		} else if (outTypeString.equals("Z")) {
 			outTypeText.setText("转堆");
 		}
