@@ -544,8 +544,11 @@ public class CargoPortActivity extends AppCompatActivity implements View.OnClick
                                     }
                                 }
                             } catch (JSONException e) {
-                                // A parse failure here leaves the loading dialog showing, and it
-                                // was set non-cancelable.
+                                // A parse failure here closes the loading dialog, which was set
+                                // non-cancelable.
+                                if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+                                    activity.loadingDialog.dismiss();
+                                }
                                 e.printStackTrace();
                             } catch (Exception e) {
                                 e.printStackTrace();
