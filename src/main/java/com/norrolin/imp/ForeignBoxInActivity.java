@@ -238,8 +238,6 @@ public class ForeignBoxInActivity extends AppCompatActivity implements View.OnCl
                 for (int i = 0; i < tabButtons.length; i++) {
                     if (position==i){
                         tabButtons[i].setChecked(true);
-                    }else {
-                        tabButtons[i].setChecked(false);
                     }
                 }
             }
