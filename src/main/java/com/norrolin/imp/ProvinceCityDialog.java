@@ -319,12 +319,16 @@ public class ProvinceCityDialog extends Dialog implements OnWheelChangedListener
 								Type type = new TypeToken<List<NowAddressBean.City>>() {}.getType();
 								List<NowAddressBean.City> cityList = gson.fromJson(_jsonRows, type);
 								// With no cities, both wheels show a single blank entry. The maps
-								// are empty, so cityCode and areaCode keep their previous values.
+								// are empty, so the selected city, district and their codes are cleared.
 								if (cityList.size() == 0) {
 									dialog.cityMap.clear();
 									dialog.areaMap.clear();
 									dialog.cityNames = new String[] {""};
 									dialog.areaNames = new String[] {""};
+									dialog.selectedCity = "";
+									dialog.cityCode = null;
+									dialog.selectedArea = "";
+									dialog.areaCode = null;
 									dialog.cityWheel
 											.setViewAdapter(new ArrayWheelAdapter<String>(dialog.activity, dialog.cityNames));
 									dialog.areaWheel
@@ -370,6 +374,8 @@ public class ProvinceCityDialog extends Dialog implements OnWheelChangedListener
 								if (areaList.size() == 0) {
 									dialog.areaMap.clear();
 									dialog.areaNames = new String[] {""};
+									dialog.selectedArea = "";
+									dialog.areaCode = null;
 									dialog.areaWheel
 											.setViewAdapter(new ArrayWheelAdapter<String>(dialog.activity, dialog.areaNames));
 								}else {
