@@ -240,6 +240,10 @@ public class RegisterActivity extends AppCompatActivity implements OnClickListen
 						case 506:
 							ToastUtils.showToast(activity, "验证码过期，请重新获取");
 							break;
+						case 307:
+							ToastUtils.showToast(activity, "验证码发送失败");
+							activity.sendCodeButton.setClickable(true);
+							break;
 						default:
 							ToastUtils.showToast(activity, "注册失败");
 							break;
