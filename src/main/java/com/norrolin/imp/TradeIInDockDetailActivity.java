@@ -113,16 +113,16 @@ public class TradeIInDockDetailActivity extends AppCompatActivity implements OnC
         }
         String cglb = item.getCGLB();
         if (cglb.equals("V")){
-            exportTypeText.setText("卸船");
+            exportTypeText.setText("装船");
         }else if (cglb.equals("B")){
             exportTypeText.setText("驳船");
         }else if (cglb.equals("R")){
-            exportTypeText.setText("卸火车");
+            exportTypeText.setText("装火车");
 
         }else if (cglb.equals("T")){
-            exportTypeText.setText("闸口收箱");
+            exportTypeText.setText("闸口提箱");
         }else if (cglb.equals("U")){
-            exportTypeText.setText("CFS装箱");
+            exportTypeText.setText("CFS拆箱");
         }else if (cglb.equals("Z")){
             exportTypeText.setText("转堆");
         }
