@@ -50,6 +50,7 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 	private LoadingDialog progress;
 
 	private int time = 120;// 重新获得验证码的时间
+	private int time1 = 120;// 新手机重新获得验证码的时间
 	private Timer mTimer;// 原手机定时器
 	private Timer mTimer1;// 新手机定时器
 	public static final int theTask = 2;// 原手机计时结束命令
@@ -151,7 +152,7 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 					activity.upDateSendYanZhengNum(true);
 					break;
 				case TIME://更新原手机验证码获取按钮
-					// Shows the shared counter as the tick task left it, so the first refresh
+					// Shows the counter as the tick task left it, so the first refresh
 					// reads 119s.
 					activity.sendYanZhengNum.setText(activity.time+"s");
 					break;
@@ -159,7 +160,7 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 					activity.upDateSendYanZhengNum1(true);
 					break;
 				case TIME1://更新新手机验证码获取按钮
-					activity.sendYanZhengNum1.setText(activity.time+"s");
+					activity.sendYanZhengNum1.setText(activity.time1+"s");
 					break;
 				}
 			}
@@ -385,13 +386,13 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 
 		@Override
 		public void run() {
-			time--;
-			if (time == 0) {
+			time1--;
+			if (time1 == 0) {
 				Message msg = handler.obtainMessage(theTask1);
 				msg.obj = "true";
 				msg.sendToTarget();
 				mTimer1.cancel();
-				time = 120;// 重新获得验证码的时间
+				time1 = 120;// 重新获得验证码的时间
 			} else {
 				Message msg = handler.obtainMessage(TIME1);
 				msg.obj = "true";
