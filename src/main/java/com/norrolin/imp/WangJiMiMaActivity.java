@@ -96,6 +96,9 @@ public class WangJiMiMaActivity extends AppCompatActivity implements View.OnClic
 			// Non-500 messages need a non-null obj; the tick task sends "true" to reach the
 			// success branch.
 			if (msg.obj.equals("false")) {
+				if (msg.what == SEND) {
+					activity.sendCodeButton.setClickable(true);
+				}
 				switch (msg.what) {
 				case 506:
 					ToastUtils.showToast(activity,"验证码过期，请重新获取");
