@@ -46,6 +46,9 @@ public class ArrivalReportFragment extends TextFragment{
         this.context = context;
     }
 
+    public ArrivalReportFragment(){
+    }
+
     private View rootView;
 
     private PullToRefreshListView listView;

@@ -43,6 +43,9 @@ public class BoxInCzInfoFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public BoxInCzInfoFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

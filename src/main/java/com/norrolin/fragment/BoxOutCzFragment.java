@@ -44,6 +44,9 @@ public class BoxOutCzFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public BoxOutCzFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -47,6 +47,9 @@ public class BoxOutCzFragment2 extends TextFragment {
         this.context = context;
     }
 
+    public BoxOutCzFragment2() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.box_out_cz_fragment,null);

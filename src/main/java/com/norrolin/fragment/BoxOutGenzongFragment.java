@@ -40,6 +40,9 @@ public class BoxOutGenzongFragment extends TextFragment {
         this.context = context;
     }
 
+    public BoxOutGenzongFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_genzong,null);

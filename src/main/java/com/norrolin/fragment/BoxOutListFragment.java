@@ -65,6 +65,9 @@ public class BoxOutListFragment extends TextFragment implements View.OnClickList
         this.context = context;
     }
 
+    public BoxOutListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.new_fragment_box_out_list, null);

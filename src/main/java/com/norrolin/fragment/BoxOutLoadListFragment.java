@@ -34,6 +34,9 @@ public class BoxOutLoadListFragment extends TextFragment {
         this.context = context;
     }
 
+    public BoxOutLoadListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This fragment has no header, so unlike the others an empty list does not throw here.

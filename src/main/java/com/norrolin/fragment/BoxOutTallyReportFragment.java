@@ -44,6 +44,9 @@ public class BoxOutTallyReportFragment extends TextFragment {
         this.context = context;
     }
 
+    public BoxOutTallyReportFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_tally_report,null);

@@ -57,6 +57,9 @@ public class CanDanYundiQueryFragment extends TextFragment implements View.OnCli
     public CanDanYundiQueryFragment(Context context){
         this.context = context;
     }
+
+    public CanDanYundiQueryFragment(){
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_can_dan_yundi_query,null);

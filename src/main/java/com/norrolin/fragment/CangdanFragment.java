@@ -51,6 +51,9 @@ public class CangdanFragment extends TextFragment{
         this.context = context;
     }
 
+    public CangdanFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_in_cangdan, null);

@@ -37,6 +37,9 @@ public class CangdanFragment2 extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public CangdanFragment2() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -35,6 +35,9 @@ public class CustomsInspectionFragment extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public CustomsInspectionFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -47,6 +47,9 @@ public class CustomsReleaseFragment extends TextFragment{
         this.context = context;
     }
 
+    public CustomsReleaseFragment() {
+    }
+
     /**
      * The host must be NewTradeOutActivity and must already hold the customs-pass items; the cast
      * fails under any other activity.

@@ -54,6 +54,9 @@ public class DangerousGoodsFragment extends TextFragment{
         this.context = context;
     }
 
+    public DangerousGoodsFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView= inflater.inflate(R.layout.fragment_dangerous_goods_list, null);

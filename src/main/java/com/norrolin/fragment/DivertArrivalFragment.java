@@ -45,6 +45,9 @@ public class DivertArrivalFragment extends TextFragment {
         this.context = context;
     }
 
+    public DivertArrivalFragment() {
+    }
+
     /**
      * The host must match importOrZz. "1" needs NewForeignBoxInActivity and "2" needs
      * NewForeignBoxZzActivity, or the cast throws ClassCastException.

@@ -46,6 +46,9 @@ public class DivertReleaseFragment extends TextFragment {
         this.context = context;
     }
 
+    public DivertReleaseFragment() {
+    }
+
     /**
      * The host must match importOrZz. "1" needs NewForeignBoxInActivity and "2" needs
      * NewForeignBoxZzActivity, or the cast throws ClassCastException.

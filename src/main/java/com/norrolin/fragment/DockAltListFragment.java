@@ -33,6 +33,9 @@ public class DockAltListFragment extends TextFragment {
         DockAltListFragment.context = context;
     }
 
+    public DockAltListFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

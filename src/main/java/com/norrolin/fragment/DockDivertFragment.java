@@ -46,6 +46,9 @@ public class DockDivertFragment extends TextFragment {
         this.context = context;
     }
 
+    public DockDivertFragment() {
+    }
+
     /**
      * importOrZz picks the host. "1" casts to NewForeignBoxInActivity and "2" casts to
      * NewForeignBoxZzActivity, and a mismatch throws ClassCastException.

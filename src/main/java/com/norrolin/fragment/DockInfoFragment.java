@@ -43,6 +43,9 @@ public class DockInfoFragment extends TextFragment{
         this.context = context;
     }
 
+    public DockInfoFragment() {
+    }
+
     /**
      * The host must be NewTradeOutActivity and must already hold the dock items before this view
      * is created.

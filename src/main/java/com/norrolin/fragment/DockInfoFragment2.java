@@ -31,6 +31,9 @@ public class DockInfoFragment2 extends TextFragment{
         this.context = context;
     }
 
+    public DockInfoFragment2(){
+    }
+
     private View rootView;
 
     private PullToRefreshListView listView;

@@ -44,6 +44,9 @@ public class DockInfoFragment3 extends TextFragment {
         this.context = context;
     }
 
+    public DockInfoFragment3() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -37,6 +37,9 @@ public class DockInfoZzFragment extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public DockInfoZzFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

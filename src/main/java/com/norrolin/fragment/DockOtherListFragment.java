@@ -33,6 +33,9 @@ public class DockOtherListFragment extends TextFragment {
         DockOtherListFragment.context = context;
     }
 
+    public DockOtherListFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

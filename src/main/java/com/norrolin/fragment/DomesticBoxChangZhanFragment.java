@@ -44,6 +44,9 @@ public class DomesticBoxChangZhanFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public DomesticBoxChangZhanFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

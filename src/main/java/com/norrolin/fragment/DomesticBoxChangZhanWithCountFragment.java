@@ -46,6 +46,9 @@ public class DomesticBoxChangZhanWithCountFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public DomesticBoxChangZhanWithCountFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -37,6 +37,9 @@ public class DomesticBoxGenZongFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public DomesticBoxGenZongFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

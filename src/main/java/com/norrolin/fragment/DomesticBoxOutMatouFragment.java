@@ -48,6 +48,9 @@ public class DomesticBoxOutMatouFragment extends TextFragment {
         this.context = context;
     }
 
+    public DomesticBoxOutMatouFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_matou,null);

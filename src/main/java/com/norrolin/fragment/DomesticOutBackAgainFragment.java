@@ -41,6 +41,9 @@ public class DomesticOutBackAgainFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutBackAgainFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

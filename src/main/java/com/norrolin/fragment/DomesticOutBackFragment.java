@@ -41,6 +41,9 @@ public class DomesticOutBackFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutBackFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

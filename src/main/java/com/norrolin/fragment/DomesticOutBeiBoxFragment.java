@@ -35,6 +35,9 @@ public class DomesticOutBeiBoxFragment extends TextFragment {
 		this.context = context;
 	}
 
+	public DomesticOutBeiBoxFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

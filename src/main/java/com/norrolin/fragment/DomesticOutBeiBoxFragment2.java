@@ -41,6 +41,9 @@ public class DomesticOutBeiBoxFragment2 extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutBeiBoxFragment2() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -41,6 +41,9 @@ public class DomesticOutDockLoadFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutDockLoadFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -43,6 +43,9 @@ public class DomesticOutEirFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutEirFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

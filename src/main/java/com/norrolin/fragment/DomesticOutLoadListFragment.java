@@ -37,6 +37,9 @@ public class DomesticOutLoadListFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutLoadListFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -46,6 +46,9 @@ public class DomesticOutUnLoadPaperFragment extends TextFragment{
 		this.context = context;
 	}
 
+	public DomesticOutUnLoadPaperFragment() {
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -70,6 +70,9 @@ public class ElectronChangBillFragment extends TextFragment implements View.OnCl
         this.context = context;
     }
 
+    public ElectronChangBillFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_electron_change_bill, null);

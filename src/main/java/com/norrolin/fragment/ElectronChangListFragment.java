@@ -57,6 +57,9 @@ public class ElectronChangListFragment extends TextFragment {
         this.context = context;
     }
 
+    public ElectronChangListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_electron_change_main_list, null);

@@ -41,6 +41,9 @@ public class EntryDockInfoFragment extends TextFragment {
         this.context = context;
     }
 
+    public EntryDockInfoFragment() {
+    }
+
     /**
      * The host must be NewDomesticBoxListActivity, or both casts throw ClassCastException. No
      * arguments are read.

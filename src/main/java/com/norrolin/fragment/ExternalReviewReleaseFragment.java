@@ -41,6 +41,9 @@ public class ExternalReviewReleaseFragment extends TextFragment {
         this.context = context;
     }
 
+    public ExternalReviewReleaseFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_wai_li, null);

@@ -37,6 +37,9 @@ public class FenLiuApplyFragment extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public FenLiuApplyFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

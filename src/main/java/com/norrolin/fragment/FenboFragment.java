@@ -37,6 +37,9 @@ public class FenboFragment extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public FenboFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

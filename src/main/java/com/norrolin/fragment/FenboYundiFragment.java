@@ -46,6 +46,9 @@ public class FenboYundiFragment extends TextFragment {
         this.context = context;
     }
 
+    public FenboYundiFragment() {
+    }
+
     /**
      * Reads its rows from the host activity, so the host must already hold the yundi items when
      * this view is created.

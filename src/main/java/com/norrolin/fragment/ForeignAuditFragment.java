@@ -38,6 +38,9 @@ public class ForeignAuditFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignAuditFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_wai_li, null);

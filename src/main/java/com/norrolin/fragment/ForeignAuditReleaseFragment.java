@@ -32,6 +32,9 @@ public class ForeignAuditReleaseFragment extends TextFragment{
         this.context = context;
     }
 
+    public ForeignAuditReleaseFragment(){
+    }
+
     private View rootView;
 
     private PullToRefreshListView listView;

@@ -42,6 +42,9 @@ public class ForeignBoxOutMatouFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignBoxOutMatouFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // This uses the same layout as the domestic dock fragment, so the view ids below must

@@ -28,6 +28,9 @@ public class ForeignOutCangdanFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignOutCangdanFragment() {
+    }
+
     /**
      * Unlike the sibling fragments, this one reads nothing from the host activity and fills no
      * header.

@@ -47,6 +47,9 @@ public class ForeignOutLihuoFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignOutLihuoFragment() {
+    }
+
     /**
      * Reads its rows from the host activity, not from arguments, so the host must already hold the
      * tally items when this view is created.

@@ -43,6 +43,9 @@ public class ForeignOutLoadListFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignOutLoadListFragment() {
+    }
+
     /**
      * The host must be NewTradeOutActivity and must already hold the load-list items; the cast
      * fails under any other activity.

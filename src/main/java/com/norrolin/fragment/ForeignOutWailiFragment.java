@@ -45,6 +45,9 @@ public class ForeignOutWailiFragment extends TextFragment {
         this.context = context;
     }
 
+    public ForeignOutWailiFragment() {
+    }
+
     /**
      * Shares the customs-pass layout with CustomsReleaseFragment, so the header and list ids below
      * are that layout's ids.

@@ -35,6 +35,9 @@ public class ForeignOutXincangdanLoadFragment extends TextFragment{
         this.context = context;
     }
 
+    public ForeignOutXincangdanLoadFragment(){
+    }
+
     private View rootView;
 
     private PullToRefreshListView listView;

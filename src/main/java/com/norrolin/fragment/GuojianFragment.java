@@ -36,6 +36,9 @@ public class GuojianFragment extends TextFragment {
 		super();
 		this.context = context;
 	}
+
+	public GuojianFragment() {
+	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {

@@ -42,6 +42,9 @@ public class GuojianFragment2 extends TextFragment {
         this.context = context;
     }
 
+    public GuojianFragment2() {
+    }
+
     /**
      * The host must be NewForeignBoxInActivity, or the cast throws ClassCastException. No
      * arguments are read, so there is no transit variant.

@@ -107,6 +107,9 @@ public class IceBoxListFragment extends TextFragment{
             }  
         });
 	}
+
+	public IceBoxListFragment() {
+	}
 	
 	/**
 	 * Static handler with a weak reference so pending messages do not leak the fragment.

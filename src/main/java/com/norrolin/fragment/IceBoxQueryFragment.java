@@ -97,6 +97,9 @@ public class IceBoxQueryFragment extends TextFragment implements OnClickListener
 		queryButton.setOnClickListener(this);
 		typeLayout.setOnClickListener(this);
 	}
+
+	public IceBoxQueryFragment() {
+	}
 	
 	/**
 	 * Weak-reference handler for the query response; a collected fragment drops the message.

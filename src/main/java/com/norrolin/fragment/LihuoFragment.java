@@ -48,6 +48,9 @@ public class LihuoFragment extends TextFragment {
         this.context = context;
     }
 
+    public LihuoFragment() {
+    }
+
     /**
      * The host must match importOrZz. "1" needs NewForeignBoxInActivity and "2" needs
      * NewForeignBoxZzActivity, or the cast throws ClassCastException.

@@ -51,6 +51,9 @@ public class LoadListFragment extends TextFragment implements View.OnClickListen
         this.context = context;
     }
 
+    public LoadListFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

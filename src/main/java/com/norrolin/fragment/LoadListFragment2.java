@@ -30,6 +30,9 @@ public class LoadListFragment2 extends TextFragment {
         this.context = context;
     }
 
+    public LoadListFragment2() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_loadlist, null);

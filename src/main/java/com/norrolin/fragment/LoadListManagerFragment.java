@@ -53,6 +53,9 @@ public class LoadListManagerFragment extends TextFragment {
         this.context = context;
     }
 
+    public LoadListManagerFragment() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -47,6 +47,9 @@ public class LoadPassFragment extends TextFragment {
         this.context = context;
     }
 
+    public LoadPassFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_load_pass, null);

@@ -69,6 +69,9 @@ public class LoadPassManagerFragment extends TextFragment {
         this.context = context;
     }
 
+    public LoadPassManagerFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.d_fragment_load_pass, null);

@@ -55,6 +55,9 @@ public class NationalCheckQueryFragment extends TextFragment implements View.OnC
         this.context = context;
     }
 
+    public NationalCheckQueryFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_national_check_query, null);

@@ -41,6 +41,9 @@ public class NewManifestArrivalFragment extends TextFragment {
         this.context = context;
     }
 
+    public NewManifestArrivalFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_xinyundi, null);

@@ -48,6 +48,9 @@ public class TradeOutCustomsPassFragment extends TextFragment {
         this.context = context;
     }
 
+    public TradeOutCustomsPassFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_box_out_custom_pass,null);

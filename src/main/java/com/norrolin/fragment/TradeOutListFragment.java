@@ -58,6 +58,9 @@ public class TradeOutListFragment extends TextFragment implements View.OnClickLi
         this.context = context;
     }
 
+    public TradeOutListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.new_fragment_trade_out_list, null);

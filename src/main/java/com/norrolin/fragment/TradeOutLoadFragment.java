@@ -30,6 +30,9 @@ public class TradeOutLoadFragment extends TextFragment{
     public TradeOutLoadFragment(Context context){
         this.context = context;
     }
+
+    public TradeOutLoadFragment(){
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_trade_out_loadlist,null);

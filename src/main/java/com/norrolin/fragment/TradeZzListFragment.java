@@ -102,6 +102,9 @@ public class TradeZzListFragment extends TextFragment implements View.OnClickLis
         this.context=context;
     }
 
+    public TradeZzListFragment() {
+    }
+
     /**
      * Only positions 1, 2 and 6 are ever written here, and only when the item has no insert time;
      * nothing in this class reads it back.
