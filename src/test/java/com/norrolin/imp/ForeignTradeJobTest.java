@@ -39,8 +39,10 @@ import com.norrolin.fragment.TallyReportFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: foreign-trade bill trace (ForeignTradeActivity → NewTradeIn/Out/ZzActivity, every tile), and its routing. */
@@ -119,6 +121,24 @@ public class ForeignTradeJobTest extends AppTest {
             assertEquals("tile " + (i + 1), !empty, tile.isClickable());
         }
         openTile(screen, IMPORT_TILES[0], CangdanFragment2.class);
+    }
+
+    /** A turned screen is rebuilt from its saved state: each step the bill showed comes back without a crash. */
+    @Test
+    public void turningTheScreenRebuildsEveryStepOfABill() {
+        loginVerified();
+        ForeignTradeActivity trade = start(ForeignTradeActivity.class);
+        type(trade, R.id.foreign_trade_bill_id_edit, "WMJK0001");
+        click(trade, R.id.foreign_trade_query);
+        ActivityController<NewTradeInActivity> screen = Robolectric.buildActivity(NewTradeInActivity.class,
+                awaitStarted(trade)).setup();
+        for (int tile : IMPORT_TILES) {
+            click(screen.get(), tile);
+            shadowOf(Looper.getMainLooper()).idle();
+            screen.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.get().findViewById(tile).isClickable());
+        }
     }
 
     private static void query(ForeignTradeActivity trade, String bill, String toast) {
