@@ -166,15 +166,15 @@ public class BoxInDockDetailActivity extends AppCompatActivity implements View.O
 		// Exit category codes reuse the entry-category labels exactly, so a code means the same
 		// text in either field.
 		if (outTypeString.equals("V")) {
-			outTypeText.setText("卸船");
+			outTypeText.setText("装船");
 		} else if (outTypeString.equals("B")) {
 			outTypeText.setText("驳船");
 		} else if (outTypeString.equals("R")) {
-			outTypeText.setText("卸火车");
+			outTypeText.setText("装火车");
 		} else if (outTypeString.equals("T")) {
-			outTypeText.setText("闸口收箱");
+			outTypeText.setText("闸口提箱");
 		} else if (outTypeString.equals("U")) {
-			outTypeText.setText("CFS装箱");
+			outTypeText.setText("CFS拆箱");
 		} else if (outTypeString.equals("Z")) {
 			outTypeText.setText("转堆");
 		}

@@ -105,15 +105,15 @@ public class BoxOutDockDetailActivity extends AppCompatActivity implements View.
 
 		String cglb = dockItem.getCGLB();
 		if (cglb.equals("V")) {
-			outType.setText("卸船");
+			outType.setText("装船");
 		}else if (cglb.equals("B")) {
 			outType.setText("驳船");
 		}else if (cglb.equals("R")) {
-			outType.setText("卸火车");
+			outType.setText("装火车");
 		}else if (cglb.equals("T")) {
-			outType.setText("闸口收箱");
+			outType.setText("闸口提箱");
 		}else if (cglb.equals("U")) {
-			outType.setText("CFS装箱");
+			outType.setText("CFS拆箱");
 		}else if (cglb.equals("Z")) {
 			outType.setText("转堆");
 		}
