@@ -75,6 +75,7 @@ public class ForeignBoxJobTest extends AppTest {
         shown = next(out, BoxOutDockDetailActivity.class).getWindow().getDecorView();
         assertEquals("SPCU2000021", text(shown, R.id.box_out_detail_box_num));
         assertEquals("闸口收箱", text(shown, R.id.box_out_detail_import_tpye));
+        assertEquals("装船", text(shown, R.id.box_out_detail_out_tpye));
 
         // transit container, its yard tile (code 329) included
         NewForeignBoxZzActivity transit = next(query(screen, "OSCU3000031"), NewForeignBoxZzActivity.class);
