@@ -164,8 +164,7 @@ public class DomesticBoxListActivity extends AppCompatActivity implements View.O
                 for(int i =0;i < radioButtons.length;i++){
                     if(position == i){
                         radioButtons[i].setChecked(true);
-                    }else
-                        radioButtons[i].setChecked(false);
+                    }
                 }
             }
 

@@ -229,8 +229,6 @@ public class DomesticTradeOutActivity extends AppCompatActivity implements View.
                 for (int i = 0; i < tabButtons.length; i++) {
                     if (index == i) {
                         tabButtons[i].setChecked(true);
-                    } else {
-                        tabButtons[i].setChecked(false);
                     }
                 }
 

@@ -238,9 +238,6 @@ public class ForeignBoxOutActivity extends AppCompatActivity implements View.OnC
                     if (position == i){
                         tabButtons[i].setChecked(true);
                     }
-                    else {
-                        tabButtons[i].setChecked(false);
-                    }
                 }
 
             }

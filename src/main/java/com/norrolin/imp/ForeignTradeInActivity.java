@@ -211,8 +211,6 @@ public class ForeignTradeInActivity extends AppCompatActivity implements View.On
 				for (int i = 0; i < tabButtons.length; i++) {
 					if (position == i) {
 						tabButtons[i].setChecked(true);
-					} else {
-						tabButtons[i].setChecked(false);
 					}
 				}
 			}

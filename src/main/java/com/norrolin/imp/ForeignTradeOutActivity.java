@@ -261,8 +261,6 @@ public class ForeignTradeOutActivity extends AppCompatActivity implements View.O
                 for (int j = 0; j < radioButtons.length; j++) {
                     if (position == j) {
                         radioButtons[j].setChecked(true);
-                    } else {
-                        radioButtons[j].setChecked(false);
                     }
                 }
             }

@@ -118,8 +118,6 @@ public class SingleShipActivity extends AppCompatActivity implements OnClickList
 				for (int i = 0; i < tabButtons.length; i++) {
 					if (position == i) {
 						tabButtons[i].setChecked(true);
-					} else {
-						tabButtons[i].setChecked(false);
 					}
 				}
 				moveIndicator(position);
