@@ -19,6 +19,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -27,6 +28,9 @@ import com.norrolin.AppTest;
 import com.norrolin.fragment.PortSailingDateFragment;
 import com.norrolin.fragment.SingleShipFragment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +91,18 @@ public class SingleShipJobTest extends AppTest {
             Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, page);
             assertEquals(15, ((ListView) shown.getView().findViewById(R.id.listView_dock)).getAdapter().getCount());
         }
+        // a swipe selects its page once; the pager does not bounce back to the tab that is unchecked
+        List<Integer> selected = new ArrayList<>();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int page) {
+                selected.add(page);
+            }
+        });
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(1), selected);
+        assertTrue(((RadioButton) ship.findViewById(tabs[1])).isChecked());
         drawer.performItemClick(null, 0, 0);
         assertTrue(port.isFinishing());
 
