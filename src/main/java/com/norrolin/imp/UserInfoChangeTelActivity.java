@@ -105,6 +105,11 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 			// messages take the success branch.
 			activity.progress.dismiss();
 			if (msg.obj.equals("false")) {
+				if (msg.what == SEND) {
+					activity.sendYanZhengNum.setClickable(true);
+				} else if (msg.what == SEND1) {
+					activity.sendYanZhengNum1.setClickable(true);
+				}
 				switch (msg.what) {
 				case 506:
 					ToastUtils.showToast(activity, "验证码过期，请重新获取");
