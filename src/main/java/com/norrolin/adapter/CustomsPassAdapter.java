@@ -97,7 +97,8 @@ public class CustomsPassAdapter extends BaseAdapter {
 		customsPassHolder.xhText.setText(String.valueOf(position + 1) + "/" + itemCount);
 		// The warehouse code must not be null, because equals is called on it.
 		String warehouseCode = item.getWAREHOUSE_CODE();
-		// "A" and "2" both show 放行. Only the listed codes set the state text.
+		// "A" and "2" both show 放行. Only the listed codes set the state text; any other clears it.
+		customsPassHolder.stateText.setText("");
 		if (warehouseCode.equals("A")|| warehouseCode.equals("2")) {
 			customsPassHolder.stateText.setText("放行");
 		} else if (warehouseCode.equals("C")) { // C 查验 D 删除

@@ -89,9 +89,9 @@ public class CzInfoAdapter extends BaseAdapter {
         viewHolder.cargoType.setText(item.getMZ());
         viewHolder.kzCode.setText(item.getKZ());
 
-        // Only "Y" and "N" set text. Anything else leaves the label recycled from an earlier row,
-        // and null throws.
+        // Only "Y" and "N" set text. Anything else clears the label, and null throws.
         String fxbz = item.getFXBZ();
+        viewHolder.fxFlag.setText("");
         if (fxbz.equals("Y")) {
             viewHolder.fxFlag.setText("是");
         } else if (fxbz.equals("N")) {
@@ -102,8 +102,9 @@ public class CzInfoAdapter extends BaseAdapter {
         viewHolder.currentState.setText(item.getDQZTMC());  //    当前状态名称
 
         // The same codes map to inbound labels here and to outbound labels below, e.g. "V" reads
-        // 卸船 here and 装船 below. An unlisted code keeps stale text and null throws.
+        // 卸船 here and 装船 below. An unlisted code clears the text and null throws.
         String rglb = item.getRGLB();
+        viewHolder.loadType.setText("");
         if (rglb.equals("V")) {
             viewHolder.loadType.setText("卸船");
         } else if (rglb.equals("B")) {
@@ -120,8 +121,9 @@ public class CzInfoAdapter extends BaseAdapter {
 
         viewHolder.loadTime.setText(item.getSJRGSJ());
 
-        // The outbound counterpart of the mapping above, with the same stale-text and null rules.
+        // The outbound counterpart of the mapping above, with the same clearing and null rules.
         String cglb = item.getCGLB();
+        viewHolder.unloadType.setText("");
         if (cglb.equals("V")) {
             viewHolder.unloadType.setText("装船");
         } else if (cglb.equals("B")) {
@@ -140,8 +142,9 @@ public class CzInfoAdapter extends BaseAdapter {
         viewHolder.dwellDays.setText(item.getDCT());
         viewHolder.specialPurpose.setText(item.getTSZZXQMC());   //   特殊装载需求名称
 
-        // Only "N" and "Y" are mapped; other values keep the recycled text and null throws.
+        // Only "N" and "Y" are mapped; other values clear the text and null throws.
         String nwm = item.getNWM();  //      内外贸
+        viewHolder.tradeType.setText("");
         if (nwm.equals("N")) {
             viewHolder.tradeType.setText("内贸");
         } else if (nwm.equals("Y")) {

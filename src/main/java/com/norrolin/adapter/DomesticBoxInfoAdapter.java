@@ -129,6 +129,7 @@ public class DomesticBoxInfoAdapter extends BaseAdapter {
 		// The second "T" branch further down is never reached, because the first "T" test already
 		// matches.
 		String cglb = item.getCGLB();
+		holder.outTypeView.setText("");
 		if (cglb.equals("U")) {
 			holder.outTypeView.setText("拆箱");
 		} else if (cglb.equals("T")) {

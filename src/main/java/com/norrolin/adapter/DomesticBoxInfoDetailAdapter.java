@@ -109,9 +109,9 @@ public class DomesticBoxInfoDetailAdapter extends BaseAdapter {
 		holder.seqNoView.setText(String.valueOf(position + 1) + "/"
 				+ itemCountText);
 
-		// A null code fails on equals; an unlisted code leaves the previous row's text in this
-		// recycled view.
+		// A null code fails on equals; an unlisted code clears the text.
 		String rglb = item.getRGLB();
+		holder.inTypeView.setText("");
 		if (rglb.equals("V")) {
 			holder.inTypeView.setText("卸船");
 		} else if (rglb.equals("B")) {
@@ -130,6 +130,7 @@ public class DomesticBoxInfoDetailAdapter extends BaseAdapter {
 		// The out codes use the same letter set as the in codes, so "V" through "Z" all have a
 		// text.
 		String cglb = item.getCGLB();
+		holder.outTypeView.setText("");
 		if (cglb.equals("V")) {
 			holder.outTypeView.setText("装船");
 		} else if (cglb.equals("B")) {

@@ -118,8 +118,9 @@ public class DomesticInBoxDynamicAdapter extends BaseAdapter {
 		holder.unloadTimeView.setText(item.getSJRGSJ());
 		holder.liftTimeView.setText(item.getSJCGSJ());
 
-		// A null code fails on equals; unlisted codes leave the old text from the recycled row.
+		// A null code fails on equals; unlisted codes clear the text.
 		String rglb = item.getRGLB();
+		holder.inOpTypeView.setText("");
 		if (rglb.equals("V")) {
 			holder.inOpTypeView.setText("卸船");
 		} else if (rglb.equals("B")) {
@@ -134,6 +135,7 @@ public class DomesticInBoxDynamicAdapter extends BaseAdapter {
 			holder.inOpTypeView.setText("转堆");
 		}
 		String cglb = item.getCGLB();
+		holder.outOpTypeView.setText("");
 		if (cglb.equals("V")) {
 			holder.outOpTypeView.setText("装船");
 		} else if (cglb.equals("B")) {

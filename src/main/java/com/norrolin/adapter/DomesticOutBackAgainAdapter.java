@@ -85,8 +85,8 @@ public class DomesticOutBackAgainAdapter extends BaseAdapter {
 		holder.seqNumView.setText(String.valueOf(position + 1) + "/"
 				+ itemCountText);
 		holder.sizeTypeView.setText(item.getBY1() + "/" + item.getBY2());
-		// Codes other than "Y" and "N" leave the text from whatever row this view showed before; a
-		// null code fails here.
+		// Codes other than "Y" and "N" clear the text; a null code fails here.
+		holder.markView.setText("");
 		if (item.getCLBZ().equals("Y")) {
 			holder.markView.setText("是");
 		} else if (item.getCLBZ().equals("N")) {

@@ -82,7 +82,8 @@ public class FenLiuPassAdapter extends BaseAdapter {
 		// The FXLB value must not be null. Both the padded and unpadded forms are accepted, so
 		// "01" and "1" read the same.
 		String docType = item.getFXLB();
-		// Only codes 1 and 2 set the state text. Any other value does not touch it.
+		// Only codes 1 and 2 set the state text. Any other value clears it.
+		fenLiuPassHolder.stateText.setText("");
 		if (docType.equals("01") || docType.equals("1")) {
 			fenLiuPassHolder.stateText.setText("分流放行");
 		} else if (docType.equals("02") || docType.equals("2")) {

@@ -87,8 +87,9 @@ public class TradeInGuoJianPassAdapter extends BaseAdapter {
 		// One-based index over the cached total, for example position 0 of 12 rows shows "1/12".
 		holder.seqNo.setText(String.valueOf(position+1)+"/"+countText);
 		
-		// A null check code throws here. Codes other than "F" and "C" set no text, so a recycled
-		// view keeps its earlier state label.
+		// A null check code throws here. Codes other than "F" and "C" clear the
+		// state label.
+		holder.state.setText("");
 		if(item.getIF_CHECK().equals("F")){
 			holder.state.setText("放行");
 		}else if(item.getIF_CHECK().equals("C")){
