@@ -84,7 +84,7 @@ public class TradeInShuGangAdapter extends BaseAdapter {
 		holder.port.setText(item.getXHDDM());
 		
 		// A null FLDDM throws on the first equals. Each known code maps to a fixed label. Any
-		// other code shows the literal text "FLDDM", not the code value.
+		// other code shows the code value as is.
 		String flddm = item.getFLDDM();
 		if(flddm.equals("1831")){
 			holder.flowType.setText("1831青岛润海");
@@ -103,7 +103,7 @@ public class TradeInShuGangAdapter extends BaseAdapter {
 		}else if(flddm.equals("1431")){
 			holder.flowType.setText("1431黄岛润海");
 		}else{
-			holder.flowType.setText("FLDDM");
+			holder.flowType.setText(flddm);
 		}
 		
 		holder.cargoNumber.setText(item.getCARGO_NUMBER());

@@ -84,7 +84,7 @@ public class TradeInYunDiAdapter extends BaseAdapter {
 		holder.xh.setText(item.getXH());
 		
 		// A null XHDDM throws on the first equals. Known codes map to fixed labels. Any other code
-		// shows the literal text "XHDDM".
+		// shows the code value as is.
 		String xhddm = item.getXHDDM();
 		if(xhddm.equals("1831")){
 			holder.port.setText("1831青岛润海");
@@ -103,20 +103,20 @@ public class TradeInYunDiAdapter extends BaseAdapter {
 		}else if(xhddm.equals("1431")){
 			holder.port.setText("1431黄岛润海");
 		}else{
-			holder.port.setText("XHDDM");
+			holder.port.setText(xhddm);
 		}
 		
 		holder.guanqu.setText(item.getXHDGQDM());
 		
 		// A null BWLX throws here. Only FLYD and FBYD have labels; any other value shows the
-		// literal text "BWLX".
+		// value as is.
 		String bwlx = item.getBWLX();
 		if(bwlx.equals("FLYD")){
 			holder.baowenType.setText("分流放行");
 		}else if(bwlx.equals("FBYD")){
 			holder.baowenType.setText("分拨放行");
 		}else{
-			holder.baowenType.setText("BWLX");
+			holder.baowenType.setText(bwlx);
 		}
 		
 		holder.feedbackNote.setText(item.getHZMS());

@@ -101,29 +101,29 @@ public class TradeInYunDiAdapter2 extends BaseAdapter {
         }else if (xhddm.equals("1431")){
             viewHolder.xihuoName.setText("1431黄岛润海");
         }else {
-            viewHolder.xihuoName.setText("XHDDM");
+            viewHolder.xihuoName.setText(xhddm);
         }
 
         viewHolder.guanqu.setText(item.getXHDGQDM());
 
-        // A null BWLX throws here; codes not listed show "BWLX".
+        // A null BWLX throws here; codes not listed show the code as is.
         String bwlx = item.getBWLX();
         if (bwlx.equals("FLYD")){
             viewHolder.baowenType.setText("分流放行");
         }else if (bwlx.equals("FBYD")){
             viewHolder.baowenType.setText("分拨放行");
         }else {
-            viewHolder.baowenType.setText("BWLX");
+            viewHolder.baowenType.setText(bwlx);
         }
 
-        // A null FSDW throws here; codes not listed show "FSDW".
+        // A null FSDW throws here; codes not listed show the code as is.
         String fsdw = item.getFSDW();
         if (fsdw.equals("RH")){
             viewHolder.company.setText("润海");
         }else if(fsdw.equals("WLGS")){
             viewHolder.company.setText("分拨物流公司");
         }else {
-            viewHolder.company.setText("FSDW");
+            viewHolder.company.setText(fsdw);
         }
 
         viewHolder.feedbackRemark.setText(item.getHZMS());
