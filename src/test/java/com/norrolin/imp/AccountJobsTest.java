@@ -52,7 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 2 to 7: log in and out, register, reset the password, change the phone, edit the profile, real-name verification. */
+/** The account jobs: log in and out, register, reset the password, change the phone, edit the profile, real-name verification. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends AppTest {
 	static final String ASK_VERIFICATION = "该账号暂未进行实名认证，现在进行实名认证？";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.time.LocalDate;
 
-/** Job 9: port-collection query (CargoPortActivity → CargoPortListActivity), and its date-window checks. */
+/** Port-collection query (CargoPortActivity → CargoPortListActivity), and its date-window checks. */
 @RunWith(RobolectricTestRunner.class)
 public class CargoPortJobTest extends AppTest {
 

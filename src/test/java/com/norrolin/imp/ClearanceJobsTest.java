@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 14-22, the clearance lookups: each home tile's query screen (activity_common_query with its query
+ * The clearance lookups: each home tile's query screen (activity_common_query with its query
  * fragment), logged in through the stand-in; a number with rows opens the result screen, an unknown one
  * shows the no-data message.
  */

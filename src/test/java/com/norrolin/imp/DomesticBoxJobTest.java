@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the domestic container trace (DomesticBoxActivicy, NewDomesticBoxListActivity, BoxMtDetialActivity). */
+/** The domestic container trace (DomesticBoxActivicy, NewDomesticBoxListActivity, BoxMtDetialActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticBoxJobTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the domestic bill trace (DomesticTradeActivity, its import list and its export hub). */
+/** The domestic bill trace (DomesticTradeActivity, its import list and its export hub). */
 @RunWith(RobolectricTestRunner.class)
 public class DomesticTradeJobTest extends AppTest {
 

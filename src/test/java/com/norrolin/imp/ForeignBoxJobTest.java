@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the foreign-trade container trace (ForeignBoxActivity and its import, export and transit hubs). */
+/** The foreign-trade container trace (ForeignBoxActivity and its import, export and transit hubs). */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignBoxJobTest extends AppTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: foreign-trade bill trace (ForeignTradeActivity → NewTradeIn/Out/ZzActivity, every tile), and its routing. */
+/** Foreign-trade bill trace (ForeignTradeActivity → NewTradeIn/Out/ZzActivity, every tile), and its routing. */
 @RunWith(RobolectricTestRunner.class)
 public class ForeignTradeJobTest extends AppTest {
 

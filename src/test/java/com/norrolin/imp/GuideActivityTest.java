@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the app's start: the guide on a first run, then the home screen with its banner. */
+/** The app's start: the guide on a first run, then the home screen with its banner. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest extends AppTest {
 

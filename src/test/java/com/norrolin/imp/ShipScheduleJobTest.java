@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: ship schedule query with name suggestions (sailing-date tab → LinerPlanList). */
+/** Ship schedule query with name suggestions (sailing-date tab → LinerPlanList). */
 @RunWith(RobolectricTestRunner.class)
 public class ShipScheduleJobTest extends AppTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the single-ship screens from MainActivity, the launcher's second start, and the ship load/unload screens. */
+/** The single-ship screens from MainActivity, the launcher's second start, and the ship load/unload screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleShipJobTest extends AppTest {
 

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Job 23: the watch list in HomeActivity's watch tab (AttentionFragment): add, page, open, unfollow. */
+/** The watch list in HomeActivity's watch tab (AttentionFragment): add, page, open, unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListJobTest extends AppTest {
 
