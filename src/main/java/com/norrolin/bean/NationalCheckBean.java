@@ -13,7 +13,7 @@ public class NationalCheckBean {
     /**
      * Null until set. An empty list means no rows, and null means the key was never filled.
      */
-    private List <NationalCheckItemxxx> gjfxxx;
+    private List <NationalCheckItem> gjfxxx;
 
     public String getSuccess() {
         return success;
@@ -23,18 +23,18 @@ public class NationalCheckBean {
         this.success = success;
     }
 
-    public List <NationalCheckItemxxx> getGjfxxx() {
+    public List <NationalCheckItem> getGjfxxx() {
         return gjfxxx;
     }
 
-    public void setGjfxxx(List <NationalCheckItemxxx> gjfxxx) {
+    public void setGjfxxx(List <NationalCheckItem> gjfxxx) {
         this.gjfxxx = gjfxxx;
     }
 
     /**
      * Serializable item, so one row can travel between screens. All scalar fields are Strings.
      */
-    public static class NationalCheckItemxxx implements Serializable{
+    public static class NationalCheckItem implements Serializable{
 
         private String CARRIER_NOTE_NO;
         private String CONSIGNEE_CNAME;

@@ -67,7 +67,7 @@ public class NationalCheckPassFragment extends TextFragment {
             + "3、对于“贸易方式”为“退运货物”或是“进料成品退换”的两非退运货物，请到黄岛局各报检大厅前台申报。\n"
             + "4、对于恶意重复申报或未按“查验方式”要求及时验货的货主及其代理人，该系统将自动列入黑名单进行重点布控。查验报检号下的货物一律不得私自调离和装卸，如有违反，将依照检验检疫相关法规予以处罚。";
     private Context context;
-    private NationalCheckBean.NationalCheckItemxxx checkItem;
+    private NationalCheckBean.NationalCheckItem checkItem;
 
     public NationalCheckPassFragment() {
     }
@@ -217,7 +217,7 @@ public class NationalCheckPassFragment extends TextFragment {
                             infoStr = obj.getString("gjfxxx");
 
                              fragment.checkItem =
-                                     gson.fromJson(infoStr, new TypeToken<NationalCheckBean.NationalCheckItemxxx>(){}.getType());
+                                     gson.fromJson(infoStr, new TypeToken<NationalCheckBean.NationalCheckItem>(){}.getType());
                              if (fragment.checkItem != null) {
                                  fragment.declNoView.setText(fragment.checkItem.getDECL_NO());
                                  fragment.carrierNoteNoView.setText(fragment.checkItem.getCARRIER_NOTE_NO());

@@ -111,8 +111,8 @@ public class NationalCheckQueryFragment extends TextFragment implements View.OnC
                                 //暂时没有数据
                                 ToastUtils.showToast(fragment.getActivity(), "暂时没有数据");
                             }else {
-                                NationalCheckBean.NationalCheckItemxxx checkItem =
-                                        gson.fromJson(infoStr, new TypeToken<NationalCheckBean.NationalCheckItemxxx>() {
+                                NationalCheckBean.NationalCheckItem checkItem =
+                                        gson.fromJson(infoStr, new TypeToken<NationalCheckBean.NationalCheckItem>() {
                                         }.getType());
                                 // The item is stored on the activity before the callback runs. The
                                 // value 100 asks the activity to switch screens, and the next

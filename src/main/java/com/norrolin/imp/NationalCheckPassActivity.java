@@ -27,15 +27,15 @@ public class NationalCheckPassActivity extends AppCompatActivity implements IntC
     private NationalCheckQueryFragment listFragment;
     private NationalCheckPassFragment detailFragment;
 
-    private NationalCheckBean.NationalCheckItemxxx checkItem;
+    private NationalCheckBean.NationalCheckItem checkItem;
     private String bjhCode;
     private String tdhCode;
 
-    public NationalCheckBean.NationalCheckItemxxx getCheckItem() {
+    public NationalCheckBean.NationalCheckItem getCheckItem() {
         return checkItem;
     }
 
-    public void setCheckItem(NationalCheckBean.NationalCheckItemxxx checkItem) {
+    public void setCheckItem(NationalCheckBean.NationalCheckItem checkItem) {
         this.checkItem = checkItem;
     }
 
