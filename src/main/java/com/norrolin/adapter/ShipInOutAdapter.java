@@ -50,10 +50,6 @@ public class ShipInOutAdapter extends BaseAdapter {
 			holder.importNum=(TextView) convertView.findViewById(R.id.inout_import_num);
 			holder.exportsNum=(TextView) convertView.findViewById(R.id.inout_exports_num);
 			convertView.setTag(holder);
-		} else {
-			// The holder from a recycled view is read but not used, because no fields are filled
-			// in.
-			ShipInOutViewHolder shipInOutViewHolder=(ShipInOutViewHolder) convertView.getTag();
 		}
 		convertView.setClickable(true);
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,6 @@ public class TipSuggestAdapter extends BaseAdapter implements Filterable{
 				for (int i = 0; i < count; i++) {
 					tiShiBeanItem=unfilters.get(i);
 					if (tiShiBeanItem!=null) {
-						String stringValue=(String) tiShiBeanItem.getYWCM();
 						// Items with no YWCM are skipped.
 						if (tiShiBeanItem.getYWCM()!=null && tiShiBeanItem.getYWCM().contains(prefixString)) {
 							newItems.add(tiShiBeanItem);

@@ -48,9 +48,6 @@ public class WorkPlanAdapter extends BaseAdapter {
 			holder.workPlace=(TextView) convertView.findViewById(R.id.work_plan_workplace);
 			holder.parkPlace=(TextView) convertView.findViewById(R.id.work_plan_parkplace);
 			convertView.setTag(holder);
-		} else {
-			// The recycled holder is fetched but unused, since nothing is written to the row.
-			WorkPlanViewHolder workPlanViewHolder=(WorkPlanViewHolder) convertView.getTag();
 		}
 		convertView.setClickable(true);
 		convertView.setOnClickListener(new View.OnClickListener() {

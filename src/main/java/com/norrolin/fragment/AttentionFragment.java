@@ -100,10 +100,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                 fragment.page--;
             }
             switch (message) {
-                // 500 reports a network failure; msg.obj is read but only a fixed message is
-                // shown.
+                // 500 reports a network failure; only a fixed message is shown.
                 case 500:
-                    String info = (String) msg.obj;
                     ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                     fragment.loadingDialog.dismiss();
                     break;

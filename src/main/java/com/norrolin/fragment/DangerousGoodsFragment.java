@@ -120,7 +120,6 @@ public class DangerousGoodsFragment extends TextFragment{
             // code must be added as its own case.
             switch(msg.what){
                 case 500:
-                    String responseString = (String) msg.obj;
                     ToastUtils.showToast(fragment.getActivity(),"网络连接失败");
                     // The dialog is dismissed without a showing check.
                     fragment.loadingDialog.dismiss();

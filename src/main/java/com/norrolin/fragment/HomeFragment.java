@@ -116,7 +116,6 @@ public class HomeFragment extends TextFragment {
             if (slidePageFragment != null) {
                 switch (msg.what) {
                     case 500:
-                        String str = (String) msg.obj;
                         break;
                     case 511:
                         ToastUtils.showToast(slidePageFragment.getActivity(), "鉴权失败！");

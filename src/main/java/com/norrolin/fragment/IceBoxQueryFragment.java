@@ -118,7 +118,6 @@ public class IceBoxQueryFragment extends TextFragment implements OnClickListener
 			switch (msg.what) {
 				case 500:
 					if(fragment.loadingDialog.isShowing()) fragment.loadingDialog.dismiss();
-					String result = (String)msg.obj;
 					ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
 					break;
 				default:

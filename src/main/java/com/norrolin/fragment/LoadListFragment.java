@@ -124,7 +124,6 @@ public class LoadListFragment extends TextFragment implements View.OnClickListen
             if (loadListFragment != null){
                 switch (msg.what){
                     case 500://连接服务器失败
-                        String tip = (String) msg.obj;
                         if (loadListFragment != null) {
                             if (loadListFragment.loadingDialog != null && loadListFragment.loadingDialog.isShowing()){
                                 loadListFragment.loadingDialog.dismiss();

@@ -115,7 +115,6 @@ public class LoadListManagerFragment extends TextFragment {
                     // The toast appears only if the dialog was still showing, but the fragment is
                     // popped in either case.
                     case 500://连接服务器失败
-                        String tip = (String) msg.obj;
                         if (loadListManagerFragment != null) {
                             if (loadListManagerFragment.loadingDialog != null && loadListManagerFragment.loadingDialog.isShowing()){
                                 loadListManagerFragment.loadingDialog.dismiss();

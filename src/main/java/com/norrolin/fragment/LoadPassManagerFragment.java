@@ -158,7 +158,6 @@ public class LoadPassManagerFragment extends TextFragment {
             if(fragment != null){
                 switch (msg.what){
                     case 500: // 网络连接失败
-                        String s5 = (String) msg.obj;
                         ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                         fragment.loadingDialog.dismiss();
                         break;

@@ -341,7 +341,6 @@ public class ManagerFragment extends TextFragment implements View.OnClickListene
             int message = msg.what;
             switch (message) {
                 case 500:
-                    String info = (String) msg.obj;
                     ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                     fragment.loadingDialog.dismiss();
                     break;

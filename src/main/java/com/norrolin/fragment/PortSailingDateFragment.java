@@ -210,7 +210,6 @@ public class PortSailingDateFragment extends TextFragment implements View.OnClic
                         if (fragment.loadingDialog.isShowing()) {
                             fragment.loadingDialog.dismiss();
                         }
-                        String s6 = (String) msg.obj;
                         ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                         break;
                     case 501: // 未登录

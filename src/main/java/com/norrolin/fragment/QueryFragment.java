@@ -290,8 +290,6 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
                     }
                     break;
                 case 500:
-                    // The response body for code 500 is read but not used.
-                    String responseString = (String) msg.obj;
                     // The toast is shown only when the dialog was still up; the fragment is popped
                     // in every case.
                     if(fragment!= null && fragment.loadingDialog!= null && fragment.loadingDialog.isShowing()){

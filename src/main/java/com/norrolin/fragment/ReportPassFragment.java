@@ -206,7 +206,6 @@ public class ReportPassFragment extends TextFragment {
 			if (fragment != null) {
 				switch (msg.what) {
 				case 500:
-					String o = (String) msg.obj;
 					ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
 					fragment.loadingDialog.dismiss();
 					break;

@@ -329,7 +329,6 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
                     case 0x1f4:
                         if (fragment.loadingDialog.isShowing())
                             fragment.loadingDialog.dismiss();
-                        String errorMsg1 = (String) msg.obj;
                         ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                         break;
                     //未登陆

@@ -119,7 +119,6 @@ public class SingleShipFragment extends TextFragment implements View.OnClickList
     }
 
     public void initPopup() {
-        int distance = getActivity().getWindowManager().getDefaultDisplay().getHeight();
         // The popup is built once, lazily, and shared by both fields; it anchors under whichever
         // field is being edited.
         suggestPopup = new PopupWindow(resultListView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);

@@ -128,7 +128,6 @@ public class AttentionCkBgdActivity extends AppCompatActivity implements View.On
                         break;
                     case 500://网络连接失败
 
-                        String errorCodex = (String)msg.obj;
                         ToastUtils.showToast(ckAttentionActivity , "网络连接失败");
                         ckAttentionActivity.loadingDialog.dismiss();
                         break;

@@ -137,7 +137,6 @@ public class AttentionGjActivity extends AppCompatActivity implements View.OnCli
                         break;
                     case 500://网络连接失败
 
-                        String errorCodex = (String)msg.obj;
                         ToastUtils.showToast(ckAttentionActivity , "网络连接失败");
                         ckAttentionActivity.loadingDialog.dismiss();
                         break;

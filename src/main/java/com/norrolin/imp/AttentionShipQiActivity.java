@@ -68,7 +68,6 @@ public class AttentionShipQiActivity extends AppCompatActivity implements OnClic
 			}
 			switch (msg.what) {
 				case 500:
-					String result = (String) msg.obj;
 					ToastUtils.showToast(activity, "网络连接失败");
 					activity.loadingDialog.dismiss();
 					break;

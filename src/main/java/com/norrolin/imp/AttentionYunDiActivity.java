@@ -51,7 +51,6 @@ public class AttentionYunDiActivity extends AppCompatActivity implements OnClick
 			}
 			switch (msg.what) {
 				case 500:
-					String result = (String) msg.obj;
 					ToastUtils.showToast(activity, "网络连接失败");
 					activity.loadingDialog.dismiss();
 					break;

@@ -60,7 +60,6 @@ public class AttentionZzFxActivity extends AppCompatActivity implements View.OnC
 				// Every branch dismisses the loading dialog, because it was made non-cancelable
 				// when the request was sent.
 				case 500:
-					String jsonString = (String) msg.obj;
 					ToastUtils.showToast(activity, "网络连接失败");
 					activity.loadingDialog.dismiss();
 					break;

@@ -425,7 +425,6 @@ public class CargoPortActivity extends AppCompatActivity implements View.OnClick
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                        String errorStr = (String) msg.obj;
                         ToastUtils.showToast(activity, "网络连接失败");
                         break;
                     case 501:

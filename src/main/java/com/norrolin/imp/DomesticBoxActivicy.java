@@ -66,7 +66,6 @@ public class DomesticBoxActivicy extends AppCompatActivity implements View.OnCli
                         if (activity.loadingDialog.isShowing()) {
                             activity.loadingDialog.dismiss();
                         }
-                        String errorMsg = (String) msg.obj;
                         // The server's error text in msg.obj is dropped, and a fixed
                         // network-failure message is shown instead.
                         ToastUtils.showToast(activity, "网络连接失败");

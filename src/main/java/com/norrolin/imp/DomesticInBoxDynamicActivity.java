@@ -74,7 +74,6 @@ public class DomesticInBoxDynamicActivity extends AppCompatActivity implements V
                         // 网络连接失败
                         if(activity.loadingDialog.isShowing())
                             activity.loadingDialog.dismiss();
-                        String object1 = (String) msg.obj;
                         ToastUtils.showToast(activity,"网络连接失败");
                         break;
                     // Any code not listed below is treated as a server reply: msg.obj must be a

@@ -282,7 +282,6 @@ public class DomesticTradeActivity extends AppCompatActivity implements View.OnC
                 	if(activity.loadingDialog.isShowing()){
                 		activity.loadingDialog.dismiss();
                 	}
-                    String returnResult = (String) msg.obj;
                     ToastUtils.showToast(activity, "网络连接失败");
 
                     break;

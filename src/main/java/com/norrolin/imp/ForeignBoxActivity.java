@@ -157,9 +157,8 @@ public class ForeignBoxActivity extends AppCompatActivity implements View.OnClic
                         ToastUtils.showToast(activity,"请先登陆");
                         activity.startActivity(new Intent(activity,LoginActivity.class));
                         break;
-                    // The reply body is read here, but only a generic network failure is shown.
+                    // Only a generic network failure is shown.
                     case 500:
-                        String resultJson = (String) msg.obj;
                         ToastUtils.showToast(activity,"网络连接失败");
                         activity.loadingDialog.dismiss();
 

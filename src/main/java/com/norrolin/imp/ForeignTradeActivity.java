@@ -407,7 +407,6 @@ public class ForeignTradeActivity extends AppCompatActivity implements View.OnCl
 					if (msg.obj.equals("false")) {
 						ToastUtils.showToast(activity, "获取失败");
 					} else {
-						final Gson gson1 = new Gson();
 						String objText = (String) msg.obj;
 						try {
 							JSONObject jo = new JSONObject(objText);

@@ -118,8 +118,7 @@ public class TsMaTouActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 0x1f4:
                     activity.progressDialog.dismiss();
-                    String result = (String) msg.obj;
-                    // The payload read just above is not used. Only a fixed message is shown.
+                    // Only a fixed message is shown.
                     ToastUtils.showToast(activity, "网络连接失败");
                     break;
                 case 0x01f5:

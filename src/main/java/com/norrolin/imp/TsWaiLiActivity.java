@@ -130,7 +130,6 @@ public class TsWaiLiActivity extends AppCompatActivity {
             switch (msg.what) {
                 case 0x1f4:
                     activity.progressDialog.dismiss();
-                    String result = (String) msg.obj;
                     ToastUtils.showToast(activity, "网络连接失败");
                     break;
                 case 0x01f5:

@@ -91,9 +91,8 @@ public class UserInfoChangeTelActivity extends AppCompatActivity implements View
 
 			// Code 500 means the request never got a response. Both send buttons are re-enabled
 			// because a send request disables its button before it is posted. The attached text is
-			// read but not used.
+			// not used.
 			if (msg.what == 500) {// 网络连接失败
-				String msg_tel = (String) msg.obj;
 				ToastUtils.showToast(activity, "网络连接失败");
 				activity.sendYanZhengNum1.setClickable(true);
 				activity.sendYanZhengNum.setClickable(true);

@@ -78,7 +78,6 @@ public class UserInfoJiBenActivity extends AppCompatActivity implements View.OnC
 			switch (msg.what) {
 			case 500:// 网络连接失败
 			{
-				String msg_info = (String) msg.obj;
 
 				ToastUtils.showToast(activity, "网络连接失败");
 				activity.progress.dismiss();

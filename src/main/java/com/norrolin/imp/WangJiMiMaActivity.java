@@ -85,7 +85,6 @@ public class WangJiMiMaActivity extends AppCompatActivity implements View.OnClic
 			// On network failure, only the send button is re-enabled, since it is the only control
 			// disabled while waiting.
 			if (msg.what == 500) {// 网络连接失败
-				String msg_tel = (String) msg.obj;
 				ToastUtils.showToast(activity,"网络连接失败");
 				activity.sendCodeButton.setClickable(true);
 				activity.progress.dismiss();
