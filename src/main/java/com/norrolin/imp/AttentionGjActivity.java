@@ -101,53 +101,53 @@ public class AttentionGjActivity extends AppCompatActivity implements View.OnCli
         // 使用弱引用避免Handler泄露
         private WeakReference<AttentionGjActivity> activityWeakReference;
 
-        public GjResultHandler(AttentionGjActivity ckAttentionActivity) {
-            activityWeakReference = new WeakReference<AttentionGjActivity>(ckAttentionActivity);
+        public GjResultHandler(AttentionGjActivity activity) {
+            activityWeakReference = new WeakReference<AttentionGjActivity>(activity);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-           AttentionGjActivity ckAttentionActivity = activityWeakReference.get();
-            if (ckAttentionActivity != null) {
+           AttentionGjActivity activity = activityWeakReference.get();
+            if (activity != null) {
                 switch (msg.what){
                     case 501://请先登陆
-                        ckAttentionActivity.loadingDialog.dismiss();
-                        ToastUtils.showToast(ckAttentionActivity , "请先登陆");
-                        Intent intent = new Intent(ckAttentionActivity, LoginActivity.class);
-                        ckAttentionActivity.startActivity(intent);
+                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "请先登陆");
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
                         break;
                     case 510:
-                        ckAttentionActivity.loadingDialog.dismiss();
-                        ToastUtils.showToast(ckAttentionActivity , "该账号已被锁定！");
+                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "该账号已被锁定！");
                         break;
                     case 511:
-                        ckAttentionActivity.loadingDialog.dismiss();
-                        ToastUtils.showToast(ckAttentionActivity , "鉴权失败！");
+                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "鉴权失败！");
                         break;
                     case 507://未实名认证
-                        ckAttentionActivity.loadingDialog.dismiss();
-                        ToastUtils.showToast(ckAttentionActivity , "未实名认证！");
-                        Intent intent0 = new Intent(ckAttentionActivity,RealNameAuthenticationActivity.class);
-                        ckAttentionActivity.startActivity(intent0);
+                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "未实名认证！");
+                        Intent intent0 = new Intent(activity,RealNameAuthenticationActivity.class);
+                        activity.startActivity(intent0);
                         break;
                     case 509://未子系统
-                        ckAttentionActivity.loadingDialog.dismiss();
-                        ToastUtils.showToast(ckAttentionActivity , "操作失败，未开通子系统，请到用户中心开通！");
+                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "操作失败，未开通子系统，请到用户中心开通！");
                         break;
                     case 500://网络连接失败
 
-                        ToastUtils.showToast(ckAttentionActivity , "网络连接失败");
-                        ckAttentionActivity.loadingDialog.dismiss();
+                        ToastUtils.showToast(activity , "网络连接失败");
+                        activity.loadingDialog.dismiss();
                         break;
                     default:
-                        ckAttentionActivity.loadingDialog.dismiss();
+                        activity.loadingDialog.dismiss();
                         if(msg.obj.equals("false")){//关注失败
-                            ToastUtils.showToast(ckAttentionActivity , "关注失败");
+                            ToastUtils.showToast(activity , "关注失败");
                         }else{
-                            ToastUtils.showToast(ckAttentionActivity , "关注成功");
-                            ckAttentionActivity.setResult(RESULT_OK);
-                            ckAttentionActivity.finish();
+                            ToastUtils.showToast(activity , "关注成功");
+                            activity.setResult(RESULT_OK);
+                            activity.finish();
                         }
                         break;
                 }
