@@ -129,16 +129,16 @@ public class ArrivalReportFragment extends TextFragment{
      * codes. Any other what is treated as a list response whose obj is a String.
      */
     public static class MessageHandler extends Handler {
-        private WeakReference<ArrivalReportFragment> activityRef;
+        private WeakReference<ArrivalReportFragment> fragmentRef;
 
-        public MessageHandler(ArrivalReportFragment activity) {
-            activityRef = new WeakReference<ArrivalReportFragment>(activity);
+        public MessageHandler(ArrivalReportFragment fragment) {
+            fragmentRef = new WeakReference<ArrivalReportFragment>(fragment);
         }
         @Override
         public void handleMessage(Message msg) {
             // Null once the fragment has been collected; the message is then dropped without any
             // effect.
-            ArrivalReportFragment fragment = activityRef.get();
+            ArrivalReportFragment fragment = fragmentRef.get();
             if(fragment != null) {
                 // Every branch calls loadingDialog.dismiss(), so loadingDialog must be assigned
                 // before any message arrives.

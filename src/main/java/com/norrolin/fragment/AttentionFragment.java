@@ -76,15 +76,15 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
      * fragment alive; a cleared reference makes it drop the message.
      */
     public static class MessageHandler extends Handler {
-        private WeakReference<AttentionFragment> activityRef;
+        private WeakReference<AttentionFragment> fragmentRef;
 
-        public MessageHandler(AttentionFragment activity) {
-            activityRef = new WeakReference<AttentionFragment>(activity);
+        public MessageHandler(AttentionFragment fragment) {
+            fragmentRef = new WeakReference<AttentionFragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final AttentionFragment fragment = activityRef.get();
+            final AttentionFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }

@@ -174,13 +174,13 @@ public class CanDanYundiQueryFragment extends TextFragment implements View.OnCli
     }
 
     public static class QueryHandler extends Handler {
-        private WeakReference<CanDanYundiQueryFragment> activityRef;
+        private WeakReference<CanDanYundiQueryFragment> fragmentRef;
         public QueryHandler(CanDanYundiQueryFragment arg){
-            activityRef = new WeakReference<CanDanYundiQueryFragment>(arg);
+            fragmentRef = new WeakReference<CanDanYundiQueryFragment>(arg);
         }
         @Override
         public void handleMessage(Message msg) {
-            CanDanYundiQueryFragment resultActivity = activityRef.get();
+            CanDanYundiQueryFragment resultActivity = fragmentRef.get();
             if (resultActivity != null) {
                 switch (msg.what){
                     case 500:

@@ -199,54 +199,54 @@ public class ElectronChangBillFragment extends TextFragment implements View.OnCl
 
     //------搜索网络请求------//
     public static class ElectronChangBillHandler extends Handler {
-        private WeakReference<ElectronChangBillFragment> activityRef;
+        private WeakReference<ElectronChangBillFragment> fragmentRef;
 
-        public ElectronChangBillHandler(ElectronChangBillFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public ElectronChangBillHandler(ElectronChangBillFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ElectronChangBillFragment activity = activityRef.get();
-            if (activity != null) {
+            ElectronChangBillFragment fragment = fragmentRef.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     // 500 only dismisses the dialog if it is showing; the other codes dismiss it
                     // unconditionally.
                     case 500:
-                        if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
+                        if (fragment.loadingDialog.isShowing()) fragment.loadingDialog.dismiss();
                         String s = (String) msg.obj;
-                        ToastUtils.showToast(activity.getActivity(), "网络连接失败");
+                        ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
                         break;
                     case 501:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "请先登陆");
-                        Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
-                        activity.getActivity().startActivity(intent);
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "请先登陆");
+                        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+                        fragment.getActivity().startActivity(intent);
                         break;
                     case 510:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "该账号已被锁定！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "该账号已被锁定！");
                         break;
                     case 511:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "鉴权失败！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "鉴权失败！");
                         break;
                     case 507:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "未实名认证！");
-                        Intent authentication = new Intent(activity.getActivity(), RealNameAuthenticationActivity.class);
-                        activity.getActivity().startActivity(authentication);
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "未实名认证！");
+                        Intent authentication = new Intent(fragment.getActivity(), RealNameAuthenticationActivity.class);
+                        fragment.getActivity().startActivity(authentication);
                         break;
                     case 509:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "操作失败，未开通子系统，请到用户中心开通！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "操作失败，未开通子系统，请到用户中心开通！");
                         break;
                     // Any code not listed, including the success code 103, lands here; msg.obj
                     // must be a non-null String.
                     default:
-                        activity.loadingDialog.dismiss();
+                        fragment.loadingDialog.dismiss();
                         if (msg.obj.equals("false")) {
-                            ToastUtils.showToast(activity.getActivity(), "获取失败");
+                            ToastUtils.showToast(fragment.getActivity(), "获取失败");
                         } else {
                             Gson gson = new Gson();
                             String json = (String) msg.obj;
@@ -260,10 +260,10 @@ public class ElectronChangBillFragment extends TextFragment implements View.OnCl
                                 }.getType());
                                 //判断请求回来的数据是否为空
                                 if (list.size() == 0) {
-                                    ToastUtils.showToast(activity.getActivity(), "暂时没有数据");
+                                    ToastUtils.showToast(fragment.getActivity(), "暂时没有数据");
                                 } else {
-                                    ((ElectronChangBillActivity) activity.getActivity()).setElectronList(list);
-                                    ((IntCallback) activity.getActivity()).onValue(101);
+                                    ((ElectronChangBillActivity) fragment.getActivity()).setElectronList(list);
+                                    ((IntCallback) fragment.getActivity()).onValue(101);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

@@ -103,54 +103,54 @@ public class ElectronChangListFragment extends TextFragment {
 
     //------搜索网络请求------//
     public static class ElectronChangListHandler extends Handler {
-        private WeakReference<ElectronChangListFragment> activityRef;
+        private WeakReference<ElectronChangListFragment> fragmentRef;
 
-        public ElectronChangListHandler(ElectronChangListFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public ElectronChangListHandler(ElectronChangListFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            ElectronChangListFragment activity = activityRef.get();
-            if (activity != null) {
+            ElectronChangListFragment fragment = fragmentRef.get();
+            if (fragment != null) {
                 switch (msg.what) {
                     case 500:
                         String s = (String) msg.obj;
-                        ToastUtils.showToast(activity.getActivity(), "网络连接失败");
-                        activity.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "网络连接失败");
+                        fragment.loadingDialog.dismiss();
                         break;
                     case 501:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "请先登陆");
-                        Intent intent = new Intent(activity.getActivity(), LoginActivity.class);
-                        activity.getActivity().startActivity(intent);
-                        ((ElectronChangBillActivity) activity.getActivity()).popManagerFragment();
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "请先登陆");
+                        Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+                        fragment.getActivity().startActivity(intent);
+                        ((ElectronChangBillActivity) fragment.getActivity()).popManagerFragment();
                         break;
                     case 510:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "该账号已被锁定！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "该账号已被锁定！");
                         break;
                     case 511:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "鉴权失败！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "鉴权失败！");
                         break;
                     case 507:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "未实名认证！");
-                        Intent authentication = new Intent(activity.getActivity(), RealNameAuthenticationActivity.class);
-                        activity.getActivity().startActivity(authentication);
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "未实名认证！");
+                        Intent authentication = new Intent(fragment.getActivity(), RealNameAuthenticationActivity.class);
+                        fragment.getActivity().startActivity(authentication);
                         break;
                     case 509:
-                        activity.loadingDialog.dismiss();
-                        ToastUtils.showToast(activity.getActivity(), "操作失败，未开通子系统，请到用户中心开通！");
+                        fragment.loadingDialog.dismiss();
+                        ToastUtils.showToast(fragment.getActivity(), "操作失败，未开通子系统，请到用户中心开通！");
                         break;
                     // Unlisted codes are treated as a reply; msg.obj must be a non-null String,
                     // "false" meaning the fetch failed.
                     default:
-                        activity.loadingDialog.dismiss();
+                        fragment.loadingDialog.dismiss();
                         if (msg.obj.equals("false")) {
-                            ToastUtils.showToast(activity.getActivity(), "获取失败");
-                            ((ElectronChangBillActivity) activity.getActivity()).popManagerFragment();
+                            ToastUtils.showToast(fragment.getActivity(), "获取失败");
+                            ((ElectronChangBillActivity) fragment.getActivity()).popManagerFragment();
                         } else {
                             Gson gson = new Gson();
                             String json = (String) msg.obj;
@@ -161,13 +161,13 @@ public class ElectronChangListFragment extends TextFragment {
                                 }.getType());
                                 //判断请求回来的数据是否为空
                                 if (list.size() == 0) {
-                                    ToastUtils.showToast(activity.getActivity(), "暂时没有数据");
-                                    ((ElectronChangBillActivity) activity.getActivity()).popManagerFragment();
+                                    ToastUtils.showToast(fragment.getActivity(), "暂时没有数据");
+                                    ((ElectronChangBillActivity) fragment.getActivity()).popManagerFragment();
                                 } else {
                                     // Only the bill number header is refreshed here; the terminal
                                     // name keeps the value from the first result.
-                                    activity.tidanText.setText(list.get(0).getTDH());
-                                    activity.adapter.setItems(list);
+                                    fragment.tidanText.setText(list.get(0).getTDH());
+                                    fragment.adapter.setItems(list);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();

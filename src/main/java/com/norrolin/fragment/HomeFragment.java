@@ -85,16 +85,16 @@ public class HomeFragment extends TextFragment {
     private Handler dataHandler = new DataHandler(this);
 
     private static class PageHandler extends Handler {
-        private WeakReference<HomeFragment> activityRef;
+        private WeakReference<HomeFragment> fragmentRef;
 
-        public PageHandler(HomeFragment activity) {
-            this.activityRef = new WeakReference(activity);
+        public PageHandler(HomeFragment fragment) {
+            this.fragmentRef = new WeakReference(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
             // The weak reference lets the fragment be collected while messages are still queued.
-            HomeFragment slidePageFragment = activityRef.get();
+            HomeFragment slidePageFragment = fragmentRef.get();
             // This reads the position that AutoScrollTask has already advanced. The message itself
             // carries no data.
             slidePageFragment.viewPager.setCurrentItem(slidePageFragment.currentPage);
@@ -102,16 +102,16 @@ public class HomeFragment extends TextFragment {
     }
 
     public static class DataHandler extends Handler {
-        private WeakReference<HomeFragment> activityRef;
+        private WeakReference<HomeFragment> fragmentRef;
 
-        public DataHandler(HomeFragment activity) {
-            this.activityRef = new WeakReference(activity);
+        public DataHandler(HomeFragment fragment) {
+            this.fragmentRef = new WeakReference(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-            HomeFragment slidePageFragment = activityRef.get();
+            HomeFragment slidePageFragment = fragmentRef.get();
             // Messages that arrive after the fragment is gone are dropped.
             if (slidePageFragment != null) {
                 switch (msg.what) {

@@ -68,14 +68,14 @@ public class LoadPassQueryFragment extends TextFragment implements View.OnClickL
          * Held weakly so a reply that lands after the fragment is gone does not keep it alive;
          * such replies are dropped by the null check below.
          */
-        private WeakReference<LoadPassQueryFragment> activityRef;
+        private WeakReference<LoadPassQueryFragment> fragmentRef;
         public MessageHandler(LoadPassQueryFragment fragment) {
-            this.activityRef = new WeakReference<LoadPassQueryFragment>(fragment);
+            this.fragmentRef = new WeakReference<LoadPassQueryFragment>(fragment);
         }
         
         @Override
         public void handleMessage(Message msg) {
-            final LoadPassQueryFragment fragment = activityRef.get();
+            final LoadPassQueryFragment fragment = fragmentRef.get();
             if(fragment != null){
                 
                 switch (msg.what) {

@@ -325,15 +325,15 @@ public class ManagerFragment extends TextFragment implements View.OnClickListene
      * makes it drop the reply.
      */
     public static class LogoutHandler extends Handler {
-        private WeakReference<ManagerFragment> activityRef;
+        private WeakReference<ManagerFragment> fragmentRef;
 
-        public LogoutHandler(ManagerFragment activity) {
-            activityRef = new WeakReference<>(activity);
+        public LogoutHandler(ManagerFragment fragment) {
+            fragmentRef = new WeakReference<>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            final ManagerFragment fragment = activityRef.get();
+            final ManagerFragment fragment = fragmentRef.get();
             if (fragment == null) {
                 return;
             }

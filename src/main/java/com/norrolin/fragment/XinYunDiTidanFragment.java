@@ -109,13 +109,13 @@ public class XinYunDiTidanFragment extends TextFragment {
         });
     }
     public static class ResultHandler extends Handler {
-        private WeakReference<XinYunDiTidanFragment> activityRef;
+        private WeakReference<XinYunDiTidanFragment> fragmentRef;
         public ResultHandler(XinYunDiTidanFragment arg){
-            activityRef = new WeakReference<XinYunDiTidanFragment>(arg);
+            fragmentRef = new WeakReference<XinYunDiTidanFragment>(arg);
         }
         @Override
         public void handleMessage(Message msg) {
-            XinYunDiTidanFragment resultActivity = activityRef.get();
+            XinYunDiTidanFragment resultActivity = fragmentRef.get();
             if (resultActivity != null) {
                 switch (msg.what){
                     case 500:
