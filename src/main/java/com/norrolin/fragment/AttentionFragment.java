@@ -146,12 +146,11 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
                         ToastUtils.showToast(fragment.getActivity(), "获取失败");
                     } else {
                         Gson gson = new Gson();
-                        String accountInfoMessage = (String) msg.obj;
                         try {
                             JSONObject jsonObject = new JSONObject(
-                                    accountInfoMessage);
-                            String accountInfo = jsonObject.getString("rows");
-                            List<AttentionListBean> mList = gson.fromJson(accountInfo, new TypeToken<List<AttentionListBean>>() {
+                                    result);
+                            String rows = jsonObject.getString("rows");
+                            List<AttentionListBean> mList = gson.fromJson(rows, new TypeToken<List<AttentionListBean>>() {
                             }.getType());
                             // Page size is 15: on the first page a short or empty result means
                             // there is nothing more to fetch. For example 9 rows replace the list
