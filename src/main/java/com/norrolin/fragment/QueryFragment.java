@@ -274,12 +274,6 @@ public class QueryFragment extends TextFragment implements View.OnClickListener 
                                 IntCallback callback = (IntCallback) fragment.getActivity();
                                 callback.onValue(513);
                             }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                            if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){
-                                fragment.loadingDialog.dismiss();
-                            }
-                            ToastUtils.showToast(fragment.getActivity(), "获取失败");
                         } catch (Exception e) {
                             e.printStackTrace();
                             if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()){

@@ -335,9 +335,6 @@ public class ReportPassFragment extends TextFragment {
 								
 								fragment.adapter.setItemsAndMode(fragment.reportPassList, fragment.reportType);
 							}
-						} catch (JSONException e) {
-							e.printStackTrace();
-							fragment.loadingDialog.dismiss();
 						} catch (Exception e) {
 							e.printStackTrace();
 							fragment.loadingDialog.dismiss();

@@ -449,10 +449,6 @@ public class ReportPassQueryFragment extends TextFragment implements View.OnClic
                                     fragment.mode = "";
                                     break;
                                 }
-                            } catch (JSONException e) {
-                                e.printStackTrace();
-                                fragment.loadingDialog.dismiss();
-                                ToastUtils.showToast(fragment.getActivity(), "获取失败");
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 fragment.loadingDialog.dismiss();
