@@ -94,9 +94,8 @@ public class AttentionFragment extends TextFragment implements View.OnClickListe
             // first, so the list never stays stuck in its refreshing state.
             fragment.listView.onRefreshComplete();
             // A failed pull-up gives back its page number so the next pull-up asks for it again.
-            if (fragment.page > 1 && (message == 500 || message == 501 || message == 507
-                    || message == 509 || message == 510 || message == 511
-                    || (message != 601 && "false".equals(msg.obj)))) {
+            // Every refusal from HttpRequests carries "false"; a network failure carries its text.
+            if (fragment.page > 1 && message != 601 && (message == 500 || "false".equals(msg.obj))) {
                 fragment.page--;
             }
             switch (message) {
