@@ -454,9 +454,7 @@ public class HomeFragment extends TextFragment {
             // and starts a new scheduler. The next automatic move therefore comes 3 seconds after
             // the latest page change, not on the old fixed cycle.
             if (scheduler != null) {
-                scheduler.shutdownNow();
-                scheduler = Executors.newSingleThreadScheduledExecutor();
-                scheduler.scheduleAtFixedRate(new AutoScrollTask(), 3, 3, TimeUnit.SECONDS);
+                startAutoScroll();
             }
         }
 
