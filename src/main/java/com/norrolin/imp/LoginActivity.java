@@ -274,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements
                     break;
                 }
                 showLoading();
-                HttpRequests.postRequest(app.getRequestQueue(), "http://track.harbor.example/member/login?", new String[]{"username", "password"}, new String[]{userName, password}, handler, 296);
+                HttpRequests.postRequest(app.getRequestQueue(), "https://track.harbor.example/member/login?", new String[]{"username", "password"}, new String[]{userName, password}, handler, 296);
                 break;
             case R.id.register_textview:
                 Intent intent = new Intent(LoginActivity.this, RegisterActivity.class);

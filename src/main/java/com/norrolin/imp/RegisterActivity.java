@@ -126,7 +126,7 @@ public class RegisterActivity extends AppCompatActivity implements OnClickListen
 				dialog.setCancelable(false);
 
 				HttpRequests.postRequest(app.getRequestQueue(),
-						"http://api.example/member/regist?", new String[] {
+						"https://api.example/member/regist?", new String[] {
 								"username", "password", "email", "tel", "code"},
 						new String[] { userName, password, email, tel, code },
 						handler, 297);

@@ -44,7 +44,7 @@ public class HttpRequests {
 						msg.what = flag;
 						handler.sendMessage(msg);
 					} else {
-						if(url.equals("http://track.harbor.example/member/login?")){
+						if(url.equals("https://track.harbor.example/member/login?")){
 							String errorCode = jsonObject.getString("error");
 							if(errorCode.equals("509")){
 								Message msg = Message.obtain();

@@ -49,6 +49,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -68,12 +70,14 @@ public class AccountJobsTest extends AppTest {
 		assertEquals("请输入账号", toastOf(() -> click(login, R.id.login_btnLogin)));
 		assertTrue(((CheckBox) login.findViewById(R.id.checkBox1)).isChecked());
 		tap(login, R.id.checkBox1); // not remembered
+		List<String> sent = addresses();
 		assertEquals("登录成功，该账号已被锁定！", tryLogin(login, "wangwu", "123456"));
 		assertFalse(login.isFinishing());
 		tap(login, R.id.checkBox1);
 		assertEquals("登录失败", tryLogin(login, "zhangsan", "654321"));
 		assertEquals("登录成功", tryLogin(login, "zhangsan", "123456"));
 		assertTrue(login.isFinishing() && BaseApplication.debugEnabled);
+		assertTrue(sent.contains("https://track.harbor.example/member/login?"));
 		first.pause().stop().destroy();
 
 		View tab = accountTab(home);
@@ -133,7 +137,9 @@ public class AccountJobsTest extends AppTest {
 		type(screen, R.id.register_email_edit, name + "@example.com");
 		type(screen, R.id.register_yanzheng_num_edit, "123456");
 		assertEquals("两次输入密码不一致", toastOf(() -> click(screen, R.id.register_button)));
+		List<String> sent = addresses();
 		register(screen, name, phone);
+		assertTrue(sent.contains("https://api.example/member/regist?"));
 		assertEquals(ASK_VERIFICATION, tryLogin(start(LoginActivity.class), name, "654321"));
 	}
 
@@ -280,6 +286,13 @@ public class AccountJobsTest extends AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** The addresses of the requests that the app's queue answers from now on. */
+	static List<String> addresses() {
+		List<String> urls = new ArrayList<>();
+		((BaseApplication) RuntimeEnvironment.getApplication()).getRequestQueue().addRequestFinishedListener(request -> urls.add(request.getUrl()));
+		return urls;
 	}
 
 	/** Does the action and returns the text of the first toast that follows. */

@@ -39,7 +39,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestsTest extends AppTest {
     private static final int FLAG = 42;
-    private static final String LOGIN = "http://track.harbor.example/member/login?";
+    private static final String LOGIN = "https://track.harbor.example/member/login?";
     private static final String QUERY = "https://track.harbor.example/logistics/wmdp/query/zxd?";
 
     private HttpServer server;
