@@ -91,8 +91,7 @@ public class BoxOutGenZongAdapter extends BaseAdapter {
         viewHolder.moveData.setText(item.getJCCSJ());
         viewHolder.moveType.setText(item.getJCCLBMC());
         viewHolder.moveOutCompany.setText(item.getCCDWMC());
-        // The in-company field is filled from the same getter as the move type.
-        viewHolder.moveInCompany.setText(item.getJCCLBMC());
+        viewHolder.moveInCompany.setText(item.getJCDWMC());
         viewHolder.qianfengNum.setText(item.getQFH());
         viewHolder.weight.setText(item.getMZ());
         viewHolder.carNum.setText(item.getKCPH());

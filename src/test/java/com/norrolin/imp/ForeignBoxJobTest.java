@@ -71,6 +71,7 @@ public class ForeignBoxJobTest extends AppTest {
         assertEquals("SEA PIONEER", text(steps.get("QQCT海关查验"), R.id.box_out_custom_head_english_name));
         assertEquals("海运先锋", text(steps.get("QQCT海关查验"), R.id.box_out_custom_head_ship_cnname));
         assertEquals("海运先锋", text(steps.get("外理理货报告"), R.id.trade_out_custonpass_head_ship_cnname));
+        assertEquals("QQCT", text(row(steps.get("箱跟踪"), 0), R.id.box_out_genzong_move_in_company));
         row(steps.get("码头信息"), 0).performClick();
         shown = next(out, BoxOutDockDetailActivity.class).getWindow().getDecorView();
         assertEquals("SPCU2000021", text(shown, R.id.box_out_detail_box_num));
